@@ -16,7 +16,6 @@ import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMUserStatusListener;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.tencent.imsdk.ext.message.TIMManagerExt;
-import com.tencent.open.utils.Global;
 import com.tencent.qcloud.presentation.business.InitBusiness;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
 import com.tencent.qcloud.presentation.event.FriendshipEvent;
@@ -195,8 +194,8 @@ public class SplashActivity2 extends Observable {
 				TIMOfflinePushSettings settings = new TIMOfflinePushSettings();
 				settings.setEnabled(true);
 				// The notification sound URIs point at a raw resource inside this app's package.
-				settings.setC2cMsgRemindSound(Uri.parse("android.resource://" + Global.getPackageName() + "/" + R.raw.dudulu));
-				settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + Global.getPackageName() + "/" + R.raw.dudulu));
+				settings.setC2cMsgRemindSound(Uri.parse("android.resource://" + applicationContext.getPackageName() + "/" + R.raw.dudulu));
+				settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + applicationContext.getPackageName() + "/" + R.raw.dudulu));
 				TIMManager.getInstance().setOfflinePushSettings(settings);
 				// 静默登录时，界面的初始化。
 				PushUtil.getInstance();

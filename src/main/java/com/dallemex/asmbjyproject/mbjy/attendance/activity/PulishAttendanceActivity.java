@@ -778,7 +778,11 @@ public class PulishAttendanceActivity extends BaseActivity implements HttpListen
             public void onClick(View v) {
                 dialog.dismiss();
                 // Choosing personal leave enables only the personal detail field. The sick field
-                // is disabled and reset to its prompt, so only one detail list can be opened.
+                // is disabled and reset to its prompt, so only one detail list can be opened, and a
+                // subtype picked for the other type is dropped.
+                if (!"事假".equals(leaveType1)) {
+                    leaveType2 = "";
+                }
                 leaveType1 = "事假";
                 textActivityPublishAttendanceStyle.setText("事假");
                 textDrawlayoutAttendanceStyle.setText("事假类型");
@@ -801,6 +805,9 @@ public class PulishAttendanceActivity extends BaseActivity implements HttpListen
                 dialog.dismiss();
                 // Choosing sick leave mirrors the branch above: only the sick detail field is
                 // enabled, and the personal field is reset to its prompt.
+                if (!"病假".equals(leaveType1)) {
+                    leaveType2 = "";
+                }
                 leaveType1 = "病假";
                 textActivityPublishAttendanceStyle.setText("病假");
                 textDrawlayoutAttendanceStyle.setText("病假类型");

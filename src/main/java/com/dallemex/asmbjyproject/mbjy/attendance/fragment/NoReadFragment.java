@@ -165,6 +165,7 @@ public class NoReadFragment extends BaseFragment implements SwipeRefreshLayout.O
                         attendanceInfosRel.addAll(attendanceInfoList);
                         adapter.notifyDataSetChanged();
                     } else {
+                        adapter.notifyDataSetChanged();
                         layoutSurfaceViewAlert.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -221,7 +222,7 @@ public class NoReadFragment extends BaseFragment implements SwipeRefreshLayout.O
                 Toast.makeText(mContext, "网络超时，获得未阅读考勤记录失败", Toast.LENGTH_SHORT).show();
                 break;
             case 407:
-                Toast.makeText(mContext, "网络超时，获得更多已阅读考勤记录失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "网络超时，获得更多未阅读考勤记录失败", Toast.LENGTH_SHORT).show();
                 break;
             case 408:
                 Toast.makeText(mContext, "网络超时，检查确认失败", Toast.LENGTH_SHORT).show();

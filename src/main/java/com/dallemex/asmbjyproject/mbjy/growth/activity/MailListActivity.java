@@ -96,15 +96,14 @@ public class MailListActivity extends AppCompatActivity implements View.OnClickL
                 // depends on userlistRel being sorted, and nothing happens if no letter matches.
                 for (int i = 0; i < userlistRel.size(); i++) {
                     if (selectStr.equalsIgnoreCase(userlistRel.get(i).getFirstLetter())) {
-                        listView.setSelection(i);
+                        listView.setSelection(i + listView.getHeaderViewsCount());
                         break;
                     }
                 }
             }
         });
 
-        // The search box is a list header, so every later setSelection index is one row off from
-        // the data index.
+        // The search box is a list header, so setSelection adds the header count to the data index.
         head_activity_findfriends_child = View.inflate(getBaseContext(), R.layout.head_activity_maillist, null);
         linear_activity_friends_search = head_activity_findfriends_child.findViewById(R.id.linear_activity_friends_search);
         listView.addHeaderView(head_activity_findfriends_child);

@@ -480,6 +480,7 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
             }
             textActivityPublishPictureLabels.setVisibility(View.VISIBLE);
         } else {
+            labelList.clear();
             textActivityPublishPictureLabels.setVisibility(View.GONE);
         }
     }

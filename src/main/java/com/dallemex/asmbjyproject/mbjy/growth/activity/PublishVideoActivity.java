@@ -451,6 +451,7 @@ public class PublishVideoActivity extends BaseActivity implements TableDialog.On
             }
             textActivityPublishPictureLabels.setVisibility(View.VISIBLE);
         } else {
+            labelList.clear();
             textActivityPublishPictureLabels.setVisibility(View.GONE);
         }
     }

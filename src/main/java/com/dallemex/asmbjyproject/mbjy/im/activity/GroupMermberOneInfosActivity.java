@@ -228,9 +228,6 @@ public class GroupMermberOneInfosActivity extends BaseActivity implements HttpLi
                             String content = groupMemberMineAndClassesInfo.getContent();
                             //解析  家长的内容
                             MyInfoOfParent myInfoOfParent = NormalResult.get(content, MyInfoOfParent.class);
-                            // This unconditional set is overwritten by the branches below. For a
-                            // "100" viewer it is what stays on screen.
-                            textActivityOneinfoMineCellphone.setText(myInfoOfParent.getPhoneNumber());
                             String mtypeid = PreferencesUtils.getString(MyApplication.applicationContext,
                                     "TYPEID");
                             // Same masking as for teachers. This viewer type also has the parent's

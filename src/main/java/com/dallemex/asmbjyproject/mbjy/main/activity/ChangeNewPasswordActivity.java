@@ -186,7 +186,7 @@ public class ChangeNewPasswordActivity extends BaseActivity implements HttpListe
 
             case R.id.text_activity_changepassword_sure:
                 encrypPasswordOfLogin();
-                if (StringUtils.isEmpty(code)) {
+                if (StringUtils.isEmpty(passwordOld)) {
                     Toast.makeText(this, "请填写旧密码", Toast.LENGTH_SHORT).show();
                 } else {
                     if(passwordAgain.length()<6 || passwordFirst.length()<6){
@@ -323,7 +323,7 @@ public class ChangeNewPasswordActivity extends BaseActivity implements HttpListe
             StringBuilder stringBuilder = new StringBuilder("imei=")
                     .append(imei).append("&pwd=").append(passwordMD5).append("&account=")
                     .append(phoneNumber)
-                    .append("&salt=SALT_PLACEHOLDER");
+                    .append("&salt=www.sample-host.example");
             code = MD5FileUtil.getMD5Base64Code(stringBuilder
                     .toString());
         } catch (NoSuchAlgorithmException e) {

@@ -96,7 +96,7 @@ public class CheckoutCodeActivity extends BaseActivity implements HttpListener{
         //添加Activity到栈
         CloseActivityUtils.activityList.add(this);
         view.setPadding(0, ResourceUtils.getStatusBarHeight(CheckoutCodeActivity.this),0 , 0);
-        middleTittle.setText("忘记密码");
+        middleTittle.setText("邀请码注册");
     }
 
     @Override
@@ -195,6 +195,7 @@ public class CheckoutCodeActivity extends BaseActivity implements HttpListener{
 
     @Override
     public void onFailed(int what, Response response) {
+        dismissLoginDialog();
         Logger.e("what:"+what+"  error："+response.getException());
         switch (what){
         /*验证邀请码*/

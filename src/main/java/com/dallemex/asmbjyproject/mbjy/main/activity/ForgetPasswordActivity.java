@@ -488,6 +488,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
      */
     private void loginAuto() {
         if (!NetManagerUtils.isOpenNetwork()) {
+            dismissLoginDialog();
             return;
         }
 
@@ -514,7 +515,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
         try {
             String passwordMD5 = MD5FileUtil.getMD5Base64Code(passwordAgain);
             StringBuilder sb = new StringBuilder();
-            sb.append("imei=").append(imei).append("&pwd=").append(passwordMD5).append("&account=").append(phoneNumber).append("&salt=www.campus-link.example");
+            sb.append("imei=").append(imei).append("&pwd=").append(passwordMD5).append("&account=").append(phoneNumber).append("&salt=www.sample-host.example");
             code = MD5FileUtil.getMD5Base64Code(sb.toString());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

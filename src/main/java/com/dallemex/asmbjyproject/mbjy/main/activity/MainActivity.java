@@ -562,7 +562,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
                     }
                 }
                 else {
-                    if(!drawlayout.isDrawerOpen(Gravity.START)) {
+                    if(drawlayout.isDrawerOpen(Gravity.START)) {
                         drawlayout.closeDrawer(Gravity.START);
                         isScrollOpen = false;
                     }

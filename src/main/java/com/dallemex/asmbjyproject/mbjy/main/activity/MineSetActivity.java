@@ -202,6 +202,9 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
                     map3.put("uuid", PreferencesUtils.getString(MyApplication.applicationContext, "USERUUID"));
                     FileHttpMain fileHttpMain4 = new FileHttpMain(this);
                     fileHttpMain4.getMyInfo(map3);
+                }else{
+                    dismissLoginDialog();
+                    Toast.makeText(this, mReceive4.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             // Final step of every update chain, and the only success branch that closes the
@@ -246,6 +249,7 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
                         myInfoOfTeacher.setBirthday(birthday);
                     }
                 }else{
+                    dismissLoginDialog();
                     Toast.makeText(this, mReceive1.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;

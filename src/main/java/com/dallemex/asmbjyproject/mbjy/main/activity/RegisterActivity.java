@@ -495,6 +495,7 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
         /*判断网络*/
         if (NetManagerUtils.isOpenNetwork()) {
             if (StringUtils.isEmpty(phoneNumber) || StringUtils.isEmpty(passwordAgain) || StringUtils.isEmpty(phoneModel) || StringUtils.isEmpty(sysVersion) || StringUtils.isEmpty(imei) || StringUtils.isEmpty(versionName)) {
+                dismissLoginDialog();
                 Toast.makeText(this, "登录信息缺失!", Toast.LENGTH_SHORT).show();
             } else {
 
@@ -509,6 +510,8 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
                 map.put("version", versionName);
                 new FileHttpMain(this).login(map);
             }
+        } else {
+            dismissLoginDialog();
         }
     }
 
@@ -519,7 +522,7 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
         try {
             String passwordMD5 = MD5FileUtil.getMD5Base64Code(passwordAgain);
             StringBuilder sb = new StringBuilder();
-            sb.append("imei=").append(imei).append("&pwd=").append(passwordMD5).append("&account=").append(phoneNumber).append("&salt=SALT_PLACEHOLDER");
+            sb.append("imei=").append(imei).append("&pwd=").append(passwordMD5).append("&account=").append(phoneNumber).append("&salt=www.sample-host.example");
             code = MD5FileUtil.getMD5Base64Code(sb.toString());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

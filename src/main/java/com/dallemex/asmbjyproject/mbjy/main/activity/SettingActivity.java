@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity implements HttpListener {
 
         TextView dialog_event = (TextView) window.findViewById(R.id.bottom_dialog_event);
         TextView dialog_cancle = (TextView) window.findViewById(R.id.bottom_dialog_cancle);
-        dialog_event.setText("清楚所有缓存");
+        dialog_event.setText("清除所有缓存");
         int color = getResources().getColor(R.color.mbcolor_13);
         dialog_event.setTextColor(color);
         dialog_event.setOnClickListener(new View.OnClickListener() {

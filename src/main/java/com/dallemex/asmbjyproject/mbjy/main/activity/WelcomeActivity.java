@@ -220,6 +220,8 @@ public class WelcomeActivity extends BaseActivity implements HttpListener {
                 new FileHttpMain(this).login(params);
             } else {
                 Toast.makeText(this, "登录信息缺失!", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, LoginActivity.class));
+                finish();
             }
         } else {
             Toast.makeText(this, "没有网络", Toast.LENGTH_SHORT).show();
@@ -239,7 +241,7 @@ public class WelcomeActivity extends BaseActivity implements HttpListener {
             stringBuilder.append(passwordMD5);
             stringBuilder.append("&account=");
             stringBuilder.append(account);
-            stringBuilder.append("&salt=www.sample-portal.example");
+            stringBuilder.append("&salt=www.sample-host.example");
             code = MD5FileUtil.getMD5Base64Code(stringBuilder.toString());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ public class FirstpageFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.itemClick(Utils.<GridView>castParam(p0, "onItemClick", 0, "itemClick", 0), p2);
+        target.itemClick(Utils.<GridView>castParam(p0, "onItemClick", 0, "itemClick", 0, GridView.class), p2);
       }
     });
   }

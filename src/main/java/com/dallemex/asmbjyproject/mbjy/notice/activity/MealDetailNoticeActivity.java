@@ -388,7 +388,7 @@ public class MealDetailNoticeActivity extends BaseActivity implements HttpListen
     public void onFailed(int what, Response response) {
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
-        Toast.makeText(this, "网络超时，公告置为已读", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "网络超时，公告置为已读失败", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -336,8 +336,9 @@ public class MealNoticeActivity extends BaseActivity implements SwipeRefreshLayo
                         noticeListInfosRel.addAll(noticeListInfos1);
                         mInterHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE, 500);
                     } else {
-                        Toast.makeText(this, "开始", Toast.LENGTH_SHORT).show();
                         //暂时没有收到留言
+                        noticeListInfosRel.clear();
+                        noticeAdapter.notifyDataSetChanged();
                         layoutSurfaceViewAlert.setVisibility(View.VISIBLE);
                     }
                 } else {

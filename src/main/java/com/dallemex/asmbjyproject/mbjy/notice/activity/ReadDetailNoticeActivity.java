@@ -146,7 +146,7 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
      */
     private void show(Fragment from, Fragment to) {
         // Re-selecting the tab already shown does nothing, so no extra transaction is committed.
-        if (mContent != to) {
+        if (to != null && mContent != to) {
             mContent = to;
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // A fragment is added to the container on first use only. Later switches show and hide
@@ -244,7 +244,7 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter mItemViewListClickFilter = new IntentFilter();
         mItemViewListClickFilter.addAction("android.intent.action.EVENT_DOMESSAGE");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        messageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String phoneNumber = intent.getStringExtra("phoneNumber");
@@ -252,7 +252,7 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
                 SendMessageForInviteUtils.doSendSMSTo(phoneNumber, "", context);
             }
         };
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, mItemViewListClickFilter);
+        mLocalBroadcastManager.registerReceiver(messageReceiver, mItemViewListClickFilter);
     }
 
     /**
@@ -262,7 +262,7 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter mItemViewListClickFilter = new IntentFilter();
         mItemViewListClickFilter.addAction("android.intent.action.EVENT_DOPHONE");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        phoneReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String phoneNumber = intent.getStringExtra("phoneNumber");
@@ -271,6 +271,15 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
                 SendMessageForInviteUtils.doTakePhone(phoneNumber, context);
             }
         };
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, mItemViewListClickFilter);
+        mLocalBroadcastManager.registerReceiver(phoneReceiver, mItemViewListClickFilter);
+    }
+
+    private BroadcastReceiver messageReceiver, phoneReceiver;
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(phoneReceiver);
+        super.onDestroy();
     }
 }

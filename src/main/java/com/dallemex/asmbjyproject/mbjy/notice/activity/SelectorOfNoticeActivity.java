@@ -158,6 +158,8 @@ public class SelectorOfNoticeActivity extends BaseActivity implements HttpListen
                 // requested from the server and shown later in onSucceed.
                 if (person_classs.size() > 0) {
                     personInfoNoticeNatives.addAll(person_classs);
+                    String isSelect = classInfoBaseNatives.get(position).getIsSelect();
+                    textDrawlayoutNoticeStudentSelectnum.setText(isSelect.equals("0") ? "已选全部" : isSelect.equals("-1") ? "" : "已选：" + isSelect + "人");
                     noticeSelectorStudentAdapter.notifyDataSetChanged();
                     drawlayoutNotice.openDrawer(GravityCompat.START);
                 } else {

@@ -172,7 +172,7 @@ public class YesReadFragment extends BaseFragment implements HttpListener, MyExp
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
             case FileHttpNotice.TO_GETMAINPARENTINFO_MESSAGE:
-                Toast.makeText(mContext, "网络超时，获取孩子的主家长电话失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "网络超时，获取孩子的主家长信息失败", Toast.LENGTH_SHORT).show();
                 break;
             case FileHttpNotice.TO_GETMAINPARENTINFO_PHONE:
                 dismissLoginDialog();

@@ -26,6 +26,7 @@ import com.dallemex.asmbjyproject.common.nohttp.HttpListener;
 import com.dallemex.asmbjyproject.common.parser.base.JsonBaseNewReceive;
 import com.dallemex.asmbjyproject.common.utils.defineutil.NormalResult;
 import com.dallemex.asmbjyproject.common.utils.otherutil.CloseActivityObservationUtils;
+import com.dallemex.asmbjyproject.common.utils.otherutil.PreferencesUtils;
 import com.dallemex.asmbjyproject.common.utils.otherutil.ResourceUtils;
 import com.dallemex.asmbjyproject.common.utils.otherutil.StringUtils;
 import com.dallemex.asmbjyproject.mbjy.base.MyApplication;
@@ -160,7 +161,7 @@ public class ObservationPersonListActivity extends AppCompatActivity implements 
 
         // Selection state is stored in the isselect column. Only "1" counts as selected, and any
         // other value, including null, does not.
-        List<StudentListBaseNative> all_classs = DataSupport.findAll(StudentListBaseNative.class);
+        List<StudentListBaseNative> all_classs = DataSupport.where("classid = ?", PreferencesUtils.getString(MyApplication.applicationContext, "CLASSID")).find(StudentListBaseNative.class);
         for (int i = 0; i < all_classs.size(); i++) {
             String isSelect = all_classs.get(i).getIsSelect();
             boolean isSelected;
@@ -266,7 +267,7 @@ public class ObservationPersonListActivity extends AppCompatActivity implements 
                     // adapter that holds userlistRel sees the new rows.
                     userlistRel.clear();
                     userChoiceList.clear();
-                    List<StudentListBaseNative> all_classs = DataSupport.findAll(StudentListBaseNative.class);
+                    List<StudentListBaseNative> all_classs = DataSupport.where("classid = ?", PreferencesUtils.getString(MyApplication.applicationContext, "CLASSID")).find(StudentListBaseNative.class);
                     for (int i = 0; i < all_classs.size(); i++) {
                         String isSelect = all_classs.get(i).getIsSelect();
                         boolean isSelected;

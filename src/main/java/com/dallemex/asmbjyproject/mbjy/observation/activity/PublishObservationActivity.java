@@ -300,9 +300,13 @@ public class PublishObservationActivity
 					Toast.makeText(this, "请填写观察记录内容", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				// pictureList collects the server results of the picture uploads in this run, so
-				// it is emptied before they start.
+				// pictureList and voiceListResult collect the server results of the uploads in this
+				// run, so they are emptied before they start, and the clip flags that the chain
+				// clears as it uploads are set again from the clips kept.
 				pictureList.clear();
+				voiceListResult.clear();
+				isHaveRecorded1 = voiceMap.size() > 0;
+				isHaveRecorded2 = voiceMap.size() > 1;
 				if (NetManagerUtils.isOpenNetwork()) {
 					Logger.e("开始上传");
 					tempId = DateUtils.timeStamp();

@@ -21,9 +21,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dallemex.asmbjyproject.R;
+import com.dallemex.asmbjyproject.common.utils.otherutil.PreferencesUtils;
 import com.dallemex.asmbjyproject.common.utils.otherutil.ResourceUtils;
 import com.dallemex.asmbjyproject.common.utils.otherutil.StringUtils;
 import com.dallemex.asmbjyproject.mbjy.base.BaseActivity;
+import com.dallemex.asmbjyproject.mbjy.base.MyApplication;
 import com.dallemex.asmbjyproject.mbjy.base.otherview.sidebar.User;
 import com.dallemex.asmbjyproject.mbjy.main.model.StudentListBaseNative;
 import com.dallemex.asmbjyproject.mbjy.observation.adapter.ObservationPersonListAdapter;
@@ -73,9 +75,9 @@ public class SearchPersonListActivity extends BaseActivity implements Observatio
 
     @Override
     public void initView(View view) {
-        // Builds the full candidate list once from the locally stored students; the selection
+        // Builds the full candidate list once from the stored students of the class; the selection
         // state comes from the stored "isSelect" flag, where only "1" counts as selected.
-        List<StudentListBaseNative> all_classs = DataSupport.findAll(StudentListBaseNative.class);
+        List<StudentListBaseNative> all_classs = DataSupport.where("classid = ?", PreferencesUtils.getString(MyApplication.applicationContext, "CLASSID")).find(StudentListBaseNative.class);
         for (int j = 0; j < all_classs.size(); j++) {
             String isSelect = all_classs.get(j).getIsSelect();
             boolean select;
@@ -157,6 +159,13 @@ public class SearchPersonListActivity extends BaseActivity implements Observatio
 
                 break;
         }
+    }
+
+    // Back also returns RESULT_OK, so the list behind rebuilds from the choices stored here.
+    @Override
+    public void onBackPressed() {
+        setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
     public interface OnUserSelectedListener {

@@ -1,0 +1,23 @@
+package com.dallemex.asmbjyproject.mbjy.main.bean;
+
+public class ClassListData {
+
+    private String classId;
+    private String className;
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public void setClassId(String classId) {
+        this.classId = classId;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+}

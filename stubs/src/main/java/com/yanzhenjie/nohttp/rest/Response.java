@@ -1,0 +1,23 @@
+// Stand-in for NoHttp's Response (com.yanzhenjie.nohttp.rest): the body of a finished request, or the error it met.
+package com.yanzhenjie.nohttp.rest;
+
+public class Response<T> {
+    private final String url;
+    private final T result;
+    private final Exception exception;
+
+    public Response(String url, T result, Exception exception) {
+        this.url = url;
+        this.result = result;
+        this.exception = exception;
+    }
+
+    public T get() { return result; }
+
+    public Exception getException() { return exception; }
+
+    @Override
+    public String toString() {
+        return url + " -> " + (exception != null ? exception : result);
+    }
+}
