@@ -50,7 +50,7 @@ final class GrowthSteps {
 
     static ActivityController<GrowthActivity> feed(String phone) {
         MainActivity main = mainScreen(phone).get();
-        click(main.findViewById(R.id.gridview_activity_target), "班级成长");
+        click(waitFor(() -> (AdapterView<?>) main.findViewById(R.id.gridview_activity_target)), "班级成长");
         ActivityController<GrowthActivity> c = open(main, GrowthActivity.class);
         waitFor(() -> list(c.get()).getAdapter().getCount() > list(c.get()).getHeaderViewsCount() + list(c.get()).getFooterViewsCount()
                 || c.get().findViewById(R.id.activity_growth_scrollview).isShown());

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1 the categories with their badges, J2 one category's list. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeListTest {
+public class NoticeListTest extends NoticeSteps {
     private static boolean seeded;
 
     /** 25 notices of 活动公告 to 大一班 by 赵老师; 李妈妈 has read the newest. */
@@ -65,7 +65,7 @@ public class NoticeListTest {
 
         MealNoticeActivity list = openCategory(main, "班级通知").get();
         assertEquals("班级通知", ((TextView) list.findViewById(R.id.middle_tittle)).getText().toString());
-        assertEquals(0, DataSupport.where("notifytypename = ?", "1007").count(NotifyBaseNative.class));
+        assertEquals(0, DataSupport.where("notifytypename = ?", "1007").find(NotifyBaseNative.class).size());
         tab.pause().resume();   // back on the notice tab
         idle();
         assertFalse(badgeShown(row(categories, "班级通知")));

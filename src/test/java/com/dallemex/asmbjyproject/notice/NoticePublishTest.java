@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5 publishing a notice, J6 choosing who sees it, and the publish checks. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticePublishTest {
+public class NoticePublishTest extends NoticeSteps {
     private MealNoticeActivity list;
 
     @Before
@@ -168,14 +168,13 @@ public class NoticePublishTest {
         assertNotNull(find(visible, "大一班"));
         assertNotNull(find(visible, "陈小刚"));
 
-        selector = chooser(publish);   // the picks are kept
-        count = selector.findViewById(R.id.text_drawlayout_notice_student_selectnum);
-        click((ListView) selector.findViewById(R.id.list_activity_notice_selector_class), "大一班");
-        click((ListView) selector.findViewById(R.id.list_activity_notice_selector_class), "中二班");
-        assertEquals("已选：1人", count.getText().toString());
-        assertTrue(((CheckBox) waitFor(() -> row((ListView) selector.findViewById(R.id.list_drawlayout_notice_student), "陈小刚"))
+        SelectorOfNoticeActivity again = chooser(publish);   // the picks are kept
+        click((ListView) again.findViewById(R.id.list_activity_notice_selector_class), "大一班");
+        click((ListView) again.findViewById(R.id.list_activity_notice_selector_class), "中二班");
+        assertEquals("已选：1人", ((TextView) again.findViewById(R.id.text_drawlayout_notice_student_selectnum)).getText().toString());
+        assertTrue(((CheckBox) waitFor(() -> row((ListView) again.findViewById(R.id.list_drawlayout_notice_student), "陈小刚"))
                 .findViewById(R.id.check_item_notice_selector_student)).isChecked());
-        done(publish, selector);
+        done(publish, again);
 
         type(publish, R.id.edit_activity_publish_notice_title, "给大一班和陈小刚");
         type(publish, R.id.edit_activity_publish_notice_content, "明天带水杯");

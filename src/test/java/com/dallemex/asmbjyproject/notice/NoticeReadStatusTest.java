@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J7 a notice's read status for staff, J8 reaching a reader's main parent. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeReadStatusTest {
+public class NoticeReadStatusTest extends NoticeSteps {
 
     /** The read status screen of the notice titled title, from its read count in the teacher's list. */
     private static ActivityController<ReadDetailNoticeActivity> readStatus(MealNoticeActivity list, String title) {
@@ -43,10 +43,11 @@ public class NoticeReadStatusTest {
 
     /** The shown tab's list, all classes opened. */
     private static ExpandableListView shownList(Activity a) {
-        ExpandableListView found = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
-            if (f.isVisible()) found = f.getView().findViewById(R.id.expandablelistview_fragment_notice_readtail);
-        ExpandableListView l = found;
+        ExpandableListView l = waitFor(() -> {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+                if (f.isVisible()) return (ExpandableListView) f.getView().findViewById(R.id.expandablelistview_fragment_notice_readtail);
+            return null;
+        });
         for (int g = 0; g < l.getExpandableListAdapter().getGroupCount(); g++) l.expandGroup(g);
         idle();
         return l;

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J3 a notice's detail (pictures, voice, marking it read), J4 a web notice. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeReadTest {
+public class NoticeReadTest extends NoticeSteps {
 
     @Test
     public void parentReadsANoticeWithItsPictureAndVoiceAndMarksItRead() throws Exception {

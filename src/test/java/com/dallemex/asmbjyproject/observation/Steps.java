@@ -3,8 +3,11 @@ package com.dallemex.asmbjyproject.observation;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.dallemex.asmbjyproject.mbjy.main.activity.MainActivity;
 import com.dallemex.asmbjyproject.mbjy.main.model.MenuListBaseNative;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Steps {
     /** Signs the account in, opens the main screen and taps the first page's menu with this code; returns the screen it opens. */
     public static <T extends Activity> T fromMenu(String phone, String menuCode, Class<T> type) {
-        TestBackend.signIn(phone);
+        signIn(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = waitFor(() -> {
             GridView g = main.findViewById(R.id.gridview_activity_target);
@@ -37,6 +41,18 @@ public final class Steps {
         for (int i = 0; i < grid.getAdapter().getCount(); i++)
             if (menuCode.equals(((MenuListBaseNative) grid.getAdapter().getItem(i)).getMenuCode())) grid.performItemClick(null, i, i);
         return started(main, type);
+    }
+
+    /**
+     * Signs the account in on a phone with a navigation bar: without one, the screens that keep their content above
+     * the keyboard ask for a new layout on every layout pass, which the test looper would run forever.
+     */
+    public static void signIn(String phone) {
+        TestBackend.signIn(phone);
+        Display display = ShadowDisplay.getDefaultDisplay();
+        DisplayMetrics m = new DisplayMetrics();
+        display.getMetrics(m);
+        shadowOf(display).setRealHeight(m.heightPixels + 96);
     }
 
     /** Builds the screen that from started last (it must be of this type), with the intent from built. */
@@ -63,9 +79,9 @@ public final class Steps {
         throw new AssertionError("waited in vain");
     }
 
-    /** Waits until a toast with this text shows. */
+    /** Waits until a toast with this text has shown. */
     public static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     public static void idle() {
@@ -88,10 +104,27 @@ public final class Steps {
         return out;
     }
 
-    /** The row views of a list (footers included), as its adapter makes them. */
-    public static List<View> rows(android.widget.AdapterView<?> list) {
+    /** The row views of a list (headers and footers included), as its adapter makes them. */
+    public static List<View> rows(AdapterView<?> list) {
         List<View> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(list.getAdapter().getView(i, null, (ViewGroup) list));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(list.getAdapter().getView(i, null, list));
         return out;
+    }
+
+    /** The first row showing this text, or null. */
+    public static View rowWith(AdapterView<?> list, String text) {
+        if (list.getAdapter() == null) return null;
+        for (View r : rows(list)) if (texts(r).contains(text)) return r;
+        return null;
+    }
+
+    public static List<String> allTexts(AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        for (View r : rows(list)) out.addAll(texts(r));
+        return out;
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -270,8 +270,10 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
                     int screenHight = decorView.getRootView().getHeight();
                     int heightDifference = screenHight - rect.bottom;
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) scrollviewActivityPublishNotice.getLayoutParams();
-                    layoutParams.setMargins(0, 0, 0, heightDifference);
-                    scrollviewActivityPublishNotice.requestLayout();
+                    if (layoutParams.bottomMargin != heightDifference) {   // else each layout would ask for the next one
+                        layoutParams.setMargins(0, 0, 0, heightDifference);
+                        scrollviewActivityPublishNotice.requestLayout();
+                    }
                 }
             });
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,10 +60,10 @@ public class MeiTuanListView extends ListView implements AbsListView.OnScrollLis
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                startY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
+                startY = atTop() ? ev.getY() : -1;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (startY < 0 && getFirstVisiblePosition() == 0) {
+                if (startY < 0 && atTop()) {
                     startY = ev.getY();
                 }
                 pull = startY < 0 || refreshing ? 0 : (int) (ev.getY() - startY) / 2;
@@ -92,6 +93,12 @@ public class MeiTuanListView extends ListView implements AbsListView.OnScrollLis
         return super.onTouchEvent(ev);
     }
 
+    // 头部高度为 0，滚到顶时第一条内容的顶边贴着列表顶边
+    private boolean atTop() {
+        View first = getChildAt(0);
+        return getFirstVisiblePosition() <= getHeaderViewsCount() && (first == null || first.getTop() >= 0);
+    }
+
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
@@ -99,7 +106,7 @@ public class MeiTuanListView extends ListView implements AbsListView.OnScrollLis
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         boolean atEnd = totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-                && firstVisibleItem + visibleItemCount >= totalItemCount;
+                && firstVisibleItem + visibleItemCount >= totalItemCount - getFooterViewsCount();
         if (atEnd && hasMore && !loading && !refreshing && listener != null) {
             loading = true;
             footer.setVisibility(VISIBLE);
