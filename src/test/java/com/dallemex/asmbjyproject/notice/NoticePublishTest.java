@@ -83,6 +83,15 @@ public class NoticePublishTest extends NoticeSteps {
         idle();
     }
 
+    /** The members' drawer slides open (Robolectric draws no frames, so the test moves the slide on). */
+    private static void drawerOpens(SelectorOfNoticeActivity selector) {
+        android.support.v4.widget.DrawerLayout drawer = selector.findViewById(R.id.drawlayout_notice);
+        waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(android.view.Gravity.START);
+        });
+    }
+
     private static void done(PublishNoticeActivity publish, SelectorOfNoticeActivity selector) {
         selector.findViewById(R.id.more_text).performClick();
         returnResult(publish, selector);
@@ -155,6 +164,7 @@ public class NoticePublishTest extends NoticeSteps {
         SelectorOfNoticeActivity selector = chooser(publish);
         ListView classes = selector.findViewById(R.id.list_activity_notice_selector_class);
         click(classes, "中二班");
+        drawerOpens(selector);
         ListView members = selector.findViewById(R.id.list_drawlayout_notice_student);
         View child = waitFor(() -> row(members, "陈小刚"));
         assertNotNull(row(members, "赵老师"));
@@ -171,6 +181,7 @@ public class NoticePublishTest extends NoticeSteps {
         SelectorOfNoticeActivity again = chooser(publish);   // the picks are kept
         click((ListView) again.findViewById(R.id.list_activity_notice_selector_class), "大一班");
         click((ListView) again.findViewById(R.id.list_activity_notice_selector_class), "中二班");
+        drawerOpens(again);
         assertEquals("已选：1人", ((TextView) again.findViewById(R.id.text_drawlayout_notice_student_selectnum)).getText().toString());
         assertTrue(((CheckBox) waitFor(() -> row((ListView) again.findViewById(R.id.list_drawlayout_notice_student), "陈小刚"))
                 .findViewById(R.id.check_item_notice_selector_student)).isChecked());
