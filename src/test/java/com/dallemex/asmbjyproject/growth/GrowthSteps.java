@@ -97,6 +97,7 @@ final class GrowthSteps {
 
     /** Uploads bytes as the app's file upload does; returns the stored file's md5. */
     static String upload(byte[] bytes, String part) {
+        TestBackend.server();
         return post(HOST + "/file/upload", null, new Object[]{part, bytes}).getString("result");
     }
 

@@ -180,6 +180,8 @@ public class NoticePublishTest extends NoticeSteps {
 
         SelectorOfNoticeActivity again = chooser(publish);   // the picks are kept
         click((ListView) again.findViewById(R.id.list_activity_notice_selector_class), "大一班");
+        drawerOpens(again);
+        waitFor(() -> row((ListView) again.findViewById(R.id.list_drawlayout_notice_student), "李小明"));
         click((ListView) again.findViewById(R.id.list_activity_notice_selector_class), "中二班");
         drawerOpens(again);
         assertEquals("已选：1人", ((TextView) again.findViewById(R.id.text_drawlayout_notice_student_selectnum)).getText().toString());
