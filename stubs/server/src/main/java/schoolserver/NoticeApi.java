@@ -1,6 +1,6 @@
 // Stand-in for the school's backend server (http://www.school-app.example:16001): notices — categories,
 // lists paged by seqId, read marks, read detail by class, publishing — and the two basic look-ups the
-// notice screens use (a class's teachers and children, a child's main parent).
+// notice screens use (a class's teachers and children, a child's main parent); a web notice's page.
 package schoolserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -28,6 +28,11 @@ public class NoticeApi {
             return null;
         });
         SchoolServer.route("/app/notice/addNewNotice", NoticeApi::add);
+        SchoolServer.route("/web/notice", c -> {   // the page of a web notice (its url)
+            JSONObject n = c.store.find("notices", "contentId", c.form.get("contentId"));
+            if (n == null) throw new Refusal("公告不存在");
+            return new SchoolServer.Page("<html><body><h1>" + n.getString("title") + "</h1><p>" + n.getString("content") + "</p></body></html>");
+        });
         SchoolServer.route("/app/notice/getReadDetail", c -> {
             JSONObject u = MainApi.me(c), n = notice(c);
             if (!staff(u)) throw new Refusal("只有老师可以查看阅读详情");
