@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** I1: the app's login signs in to IM with the account's uuid and the signature the server gave; a refusal ends the session. */
@@ -78,10 +77,10 @@ public class ImLoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", PreferencesUtils.getString(welcome, "USERSIG"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ImSteps.idle();
-
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask instanceof CommonAlertDialog && ask.isShowing());
+        Dialog ask = ImSteps.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof CommonAlertDialog && d.isShowing() ? d : null;
+        });
         assertEquals("过期，请重新登录", ((TextView) ask.findViewById(R.id.text_dialog_common_content)).getText().toString());
         assertEquals("", TIMManager.getInstance().getLoginUser());
         ask.findViewById(R.id.text_dialog_common_sure).performClick();

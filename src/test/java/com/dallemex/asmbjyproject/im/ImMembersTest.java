@@ -1,22 +1,27 @@
 package com.dallemex.asmbjyproject.im;
 
+import android.app.Activity;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallemex.asmbjyproject.R;
+import com.dallemex.asmbjyproject.common.utils.otherutil.PreferencesUtils;
 import com.dallemex.asmbjyproject.mbjy.im.activity.GroupMemberClassoffteacherActivity;
 import com.dallemex.asmbjyproject.mbjy.im.activity.GroupMemberInfoActivity;
 import com.dallemex.asmbjyproject.mbjy.im.activity.GroupMermberOneInfosActivity;
 import com.dallemex.asmbjyproject.mbjy.main.activity.MainActivity;
+import com.dallemex.asmbjyproject.mbjy.main.model.IMGroupUpdate;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.util.ReflectionHelpers.setStaticField;
 
 /** J8 → J6 (→ J7): from the class chat's members to a member's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +36,14 @@ public class ImMembersTest {
         return ImSteps.open(chat, GroupMemberInfoActivity.class).get();
     }
 
-    private static String text(GroupMermberOneInfosActivity a, int id) {
+    /** A parent (J8 → J6) on 王老师's detail. */
+    private GroupMermberOneInfosActivity teacherDetail(String phone) {
+        GroupMemberInfoActivity members = members(phone);
+        ImSteps.click(members.findViewById(R.id.list_groupmember_info), "王老师（老师）");
+        return ImSteps.open(members, GroupMermberOneInfosActivity.class).get();
+    }
+
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -54,10 +66,7 @@ public class ImMembersTest {
 
     @Test
     public void parentSeesTeacherPhoneMaskedAndTheTeachersClasses() {
-        GroupMemberInfoActivity members = members("13800000003");
-        ImSteps.click(members.findViewById(R.id.list_groupmember_info), "王老师（老师）");
-
-        GroupMermberOneInfosActivity detail = ImSteps.open(members, GroupMermberOneInfosActivity.class).get();
+        GroupMermberOneInfosActivity detail = teacherDetail("13800000003");
         assertEquals("王老师", text(detail, R.id.text_activity_oneinfo_mine_head));
         ImSteps.waitFor(() -> text(detail, R.id.text_activity_oneinfo_mine_cellphone).isEmpty() ? null : true);
         assertEquals("138****0001", text(detail, R.id.text_activity_oneinfo_mine_cellphone));
@@ -66,5 +75,19 @@ public class ImMembersTest {
         ListView classes = ImSteps.open(detail, GroupMemberClassoffteacherActivity.class).get().findViewById(R.id.list_groupmember_classoffteacher);
         assertNotNull(ImSteps.waitFor(() -> ImSteps.row(classes, "大一班")));
         assertNotNull(ImSteps.row(classes, "中二班"));
+    }
+
+    /** I5: 发消息 → the chat's title is the placeholder until getMyInfo answers; then memory, and after a restart Storage, give the name. */
+    @Test
+    public void chatWithTeacherTakesHerNameFromGetMyInfoThenFromStorage() {
+        setStaticField(IMGroupUpdate.class, "instance", null); // names the process has not looked up yet
+        GroupMermberOneInfosActivity detail = teacherDetail("13800000003");
+        detail.findViewById(R.id.text_activity_oneinfo_sendmessage).performClick();
+        ChatActivity chat = ImSteps.open(detail, ChatActivity.class).get();
+        assertEquals("萌宝用户", text(chat, R.id.text_chat_title));
+        ImSteps.waitFor(() -> PreferencesUtils.getString(chat, "user_t1"));
+        assertEquals("王老师", text(Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get(), R.id.text_chat_title));
+        setStaticField(IMGroupUpdate.class, "instance", null); // a new process: memory gone, Storage kept
+        assertEquals("王老师", IMGroupUpdate.getInstance().getUserName("t1"));
     }
 }
