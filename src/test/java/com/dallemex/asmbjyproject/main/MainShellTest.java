@@ -139,8 +139,8 @@ public class MainShellTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) grid.getChildAt(i).findViewById(R.id.grid_item_text)).getText().toString());
         }
-        assertEquals(2, DataSupport.where("classid = ?", "c1").find(StudentListBaseNative.class).size());
-        assertEquals(5, DataSupport.findAll(LableListBaseNative.class).size());
+        waitFor(() -> DataSupport.where("classid = ?", "c1").find(StudentListBaseNative.class).size() == 2 ? true : null);
+        waitFor(() -> DataSupport.findAll(LableListBaseNative.class).size() == 5 ? true : null);
 
         assertFalse(badged(main.findViewById(R.id.radiobutton_main_firstpage)));
         NotifyBaseNative post = new NotifyBaseNative();

@@ -99,6 +99,7 @@ public class NoticeReadStatusTest extends NoticeSteps {
         SchoolServer.store().table("noticeReads").add(new JSONObject().fluentPut("contentId", n.getString("contentId")).fluentPut("uuid", "s2"));
         MealNoticeActivity list = category(TEACHER, "每周食谱").get();
         ActivityController<ReadDetailNoticeActivity> first = readStatus(list, "端午食谱");
+        shownList(first.get());
         first.pause().stop().destroy();   // left once: its receivers must go with it
         ReadDetailNoticeActivity status = readStatus(list, "端午食谱").get();
         ExpandableListView readers = shownList(status);
