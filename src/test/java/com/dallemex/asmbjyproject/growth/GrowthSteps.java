@@ -19,7 +19,10 @@ import com.dallemex.asmbjyproject.mbjy.growth.activity.GrowthActivity;
 import com.dallemex.asmbjyproject.mbjy.growth.bean.GrowthDataInfo;
 import com.dallemex.asmbjyproject.mbjy.main.activity.MainActivity;
 import com.dallemex.asmbjyproject.mbjy.main.activity.WelcomeActivity;
+import com.dallemex.asmbjyproject.mbjy.main.model.LableListBaseNative;
+import com.dallemex.asmbjyproject.mbjy.main.model.StudentListBaseNative;
 
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +53,10 @@ final class GrowthSteps {
 
     static ActivityController<GrowthActivity> feed(String phone) {
         MainActivity main = mainScreen(phone).get();
+        // the first page's labels and class students arrive: the growth screens read them as stored
+        String classId = PreferencesUtils.getString(MyApplication.applicationContext, "CLASSID");
+        waitFor(() -> !DataSupport.findAll(LableListBaseNative.class).isEmpty()
+                && !DataSupport.where("classid = ?", classId).find(StudentListBaseNative.class).isEmpty());
         click(waitFor(() -> (AdapterView<?>) main.findViewById(R.id.gridview_activity_target)), "班级成长");
         ActivityController<GrowthActivity> c = open(main, GrowthActivity.class);
         waitFor(() -> list(c.get()).getAdapter().getCount() > list(c.get()).getHeaderViewsCount() + list(c.get()).getFooterViewsCount()

@@ -3,6 +3,7 @@ package com.dallemex.asmbjyproject.im;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -57,6 +58,11 @@ public class ImLoginTest {
         assertEquals("t2", ImSteps.waitFor(() -> TIMManager.getInstance().getLoginUser().isEmpty() ? null : TIMManager.getInstance().getLoginUser()));
     }
 
+    private static boolean of(Dialog d, Activity owner) {
+        for (Context c = d.getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) if (c == owner) return true;
+        return false;
+    }
+
     /**
      * Auto-login on a phone the account has not verified: the server gives no UserSig (NeedVerify), the splash
      * goes on to the main screen all the same, IM refuses the empty signature (6206) and the main screen asks
@@ -66,8 +72,10 @@ public class ImLoginTest {
     public void refusedImSignInEndsTheSession() throws InterruptedException {
         TestBackend.signIn("13800000005");
         phone("860000000000099");
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        // Task by task, so the main screen is up before the IM service's answer, as with a real round trip.
+        // Not setup(): its visible() idles the looper, which may run the whole auto-login, the IM answer included,
+        // before there is a main screen to tell. Task by task, so the main screen is up before the IM service's
+        // answer, as with a real round trip.
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).create().start().postCreate(null).resume().get();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 1000 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
             if (looper.isIdle()) Thread.sleep(20);
@@ -77,9 +85,11 @@ public class ImLoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", PreferencesUtils.getString(welcome, "USERSIG"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // This screen's dialog: the class list, refused to the unverified login, may put its retry dialog up after it,
+        // and an earlier test's main screen, still registered for the broadcast, shows a copy of its own.
         Dialog ask = ImSteps.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof CommonAlertDialog && d.isShowing() ? d : null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CommonAlertDialog && d.isShowing() && of(d, main)) return d;
+            return null;
         });
         assertEquals("过期，请重新登录", ((TextView) ask.findViewById(R.id.text_dialog_common_content)).getText().toString());
         assertEquals("", TIMManager.getInstance().getLoginUser());

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.dallemex.asmbjyproject.R;
 import com.dallemex.asmbjyproject.TestBackend;
 import com.dallemex.asmbjyproject.mbjy.base.otherview.BadgeView;
 import com.dallemex.asmbjyproject.mbjy.main.activity.MainActivity;
@@ -29,11 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the IM tests share: the app's auto-login to the main screen, waiting, and what the user sees. */
 final class ImSteps {
-    /** Signs the account in, lets WelcomeActivity auto-login (IM included) and opens the main screen it starts. */
+    /** Signs the account in, lets WelcomeActivity auto-login (IM included) and opens the main screen it starts, with its pages. */
     static ActivityController<MainActivity> mainScreen(String phone) {
         TestBackend.signIn(phone);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        return open(welcome, MainActivity.class);
+        ActivityController<MainActivity> main = open(welcome, MainActivity.class);
+        waitFor(() -> main.get().findViewById(R.id.gridview_activity_target));   // the pages come with the class list's reply
+        return main;
     }
 
     /** Waits until from starts an activity of that class and opens it with the intent from built. */

@@ -69,7 +69,7 @@ public class LoginTest {
         waitFor(() -> codeRow.getVisibility() == View.VISIBLE ? true : null);
         assertFalse(login.findViewById(R.id.edittext_activity_login_password).isEnabled());
         assertEquals("验证码发送成功请注意查收", clickForToast(login, R.id.text_activity_getmessagecode_getcode));
-        assertTrue(text(login, R.id.text_activity_getmessagecode_getcode).startsWith("重发("));
+        waitFor(() -> text(login, R.id.text_activity_getmessagecode_getcode).startsWith("重发(") ? true : null);   // the countdown thread's first tick
         assertEquals("登录信息缺失!", clickForToast(login, R.id.text_activity_login));
         type(login, R.id.edittext_activity_getmessagecode_code, SchoolServer.lastSmsCode("13800000003"));
         click(login.findViewById(R.id.text_activity_login));

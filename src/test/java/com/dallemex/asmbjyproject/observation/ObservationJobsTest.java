@@ -83,8 +83,11 @@ public class ObservationJobsTest {
         assertTrue(texts(rows(list).get(0)).containsAll(List.of("陈小刚", "工具使用", "赵老师")));
         click(rows(list).get(20));
         waitFor(() -> list.getAdapter().getCount() == 23);
-        click(h.findViewById(R.id.selected_observation_history_relativelayout));
-        GridView dims = ShadowDialog.getLatestDialog().findViewById(R.id.gridview_dialog_dimlist);
+        GridView dims = waitFor(() -> {   // the dimensions come in a reply of their own; until then a tap asks again
+            click(h.findViewById(R.id.selected_observation_history_relativelayout));
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? (GridView) d.findViewById(R.id.gridview_dialog_dimlist) : null;
+        });
         assertEquals(List.of("全部", "细致观察", "工具使用"), allTexts(dims));
         dims.performItemClick(null, 1, 1);
         waitFor(() -> list.getAdapter().getCount() == 12);

@@ -29,7 +29,6 @@ public class MeiTuanListView extends ListView implements AbsListView.OnScrollLis
         headerHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
-        header.setHeight(headerHeight);
         header.setPadding(0, -headerHeight, 0, 0);
         addHeaderView(header, null, false);
         footer = new TextView(context);
