@@ -23,10 +23,6 @@ public class SwitchButton extends View {
         setClickable(true);
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
         this.checked = checked;
         invalidate();

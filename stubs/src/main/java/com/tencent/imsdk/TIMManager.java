@@ -38,7 +38,6 @@ public class TIMManager {
 
     public void addMessageListener(TIMMessageListener l) { if (!listeners.contains(l)) listeners.add(l); }
 
-    public void removeMessageListener(TIMMessageListener l) { listeners.remove(l); }
 
     public String getLoginUser() { return user; }
 

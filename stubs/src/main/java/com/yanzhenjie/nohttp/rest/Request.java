@@ -24,7 +24,6 @@ public class Request<T> {
     private final RequestMethod method;
     private final List<Object[]> params = new ArrayList<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
-    private volatile boolean canceled;
 
     public Request(String url, RequestMethod method) {
         this.url = url;
@@ -41,14 +40,6 @@ public class Request<T> {
 
     public void setHeader(String key, String value) {
         headers.put(key, value);
-    }
-
-    public void cancel() {
-        canceled = true;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
     }
 
     /** Sends the request on the calling thread; the Response carries the body or the error. */
@@ -122,10 +113,6 @@ public class Request<T> {
         try (InputStream in = new FileInputStream(binary.file)) {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) != -1; ) {
-                if (canceled) {
-                    if (l != null) Http.main(() -> l.onCancel(what));
-                    throw new IOException("canceled");
-                }
                 out.write(buf, 0, n);
                 done += n;
                 final int progress = (int) (done * 100 / Math.max(total, 1));
@@ -133,7 +120,7 @@ public class Request<T> {
                 last = progress;
             }
         } catch (IOException e) {
-            if (l != null && !canceled) Http.main(() -> l.onError(what, Http.error(e)));
+            if (l != null) Http.main(() -> l.onError(what, Http.error(e)));
             throw e;
         }
         if (l != null) Http.main(() -> l.onFinish(what));

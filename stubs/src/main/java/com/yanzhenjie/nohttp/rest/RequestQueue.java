@@ -10,10 +10,8 @@ public class RequestQueue {
         Http.POOL.execute(() -> {
             final Response<T> response = request.execute();
             Http.main(() -> {
-                if (!request.isCanceled()) {
-                    if (response.getException() == null) listener.onSucceed(what, response);
-                    else listener.onFailed(what, response);
-                }
+                if (response.getException() == null) listener.onSucceed(what, response);
+                else listener.onFailed(what, response);
                 listener.onFinish(what);
             });
         });

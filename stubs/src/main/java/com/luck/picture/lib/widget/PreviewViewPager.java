@@ -6,10 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 public class PreviewViewPager extends ViewPager {
-    public PreviewViewPager(Context context) {
-        super(context);
-    }
-
     public PreviewViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
