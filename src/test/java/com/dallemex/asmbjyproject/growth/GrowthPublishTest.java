@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.dallemex.asmbjyproject.growth.GrowthSteps.*;
@@ -62,14 +62,12 @@ public class GrowthPublishTest {
     }
 
     /** Adds media through the add cell and its sheet, the test playing the phone's gallery. */
-    private static void pick(Activity p, String sheetItem, LocalMedia media) {
+    private static void pick(Activity p, String sheetItem, LocalMedia... media) {
         RecyclerView grid = p.findViewById(R.id.recycler_activity_publishPicture_pictures);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         idle();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sheetItem);
-        List<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(Arrays.asList(media)));
         idle();
     }
 
@@ -134,6 +132,29 @@ public class GrowthPublishTest {
         assertNull(post(feed(PARENT2).get(), text));
     }
 
+    /** The first picture is large, so its upload ends last; the post still lists it first. */
+    @Test
+    public void picturesKeepThePickedOrder() throws Exception {
+        String text = "两张照片 " + System.nanoTime();
+        GrowthActivity a = feed(TEACHER).get();
+        PublishPictureActivity p = compose(a, PublishPictureActivity.class);
+        type(p, text);
+        byte[] large = new byte[8 << 20], small = GrowthMediaTest.png("btn_shape_pushtop_corners");
+        new java.util.Random(7).nextBytes(large);
+        String first = file(p, "first.png", large), second = file(p, "second.png", small);
+        pick(p, "从手机相册选择", new LocalMedia(first, first, "image/png"), new LocalMedia(second, second, "image/png"));
+        send(a, p);
+        View row = waitPost(a, text);
+        GrowthDataInfo post = (GrowthDataInfo) list(a).getAdapter().getItem(list(a).getPositionForView(row));
+        assertEquals(Arrays.asList(md5(large), md5(small)), post.getPictureList());
+    }
+
+    private static String md5(byte[] data) throws Exception {
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(data)) md5.append(String.format("%02x", b));
+        return md5.toString();
+    }
+
     @Test
     public void j12TeacherPublishesVideoWithItsFirstFrame() throws Exception {
         String text = "J12 升旗仪式 " + System.nanoTime();
@@ -150,9 +171,7 @@ public class GrowthPublishTest {
         View row = waitPost(a, text);
         assertTrue(row.findViewById(R.id.image_video).isShown());
         GrowthDataInfo post = (GrowthDataInfo) list(a).getAdapter().getItem(list(a).getPositionForView(row));
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(movie)) md5.append(String.format("%02x", b));
-        assertEquals(md5.toString(), post.getVideo());
+        assertEquals(md5(movie), post.getVideo());
         assertEquals(1, post.getPictureList().size());
     }
 

@@ -12,11 +12,14 @@ import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** I2: signed out by the service, or by the user from personal settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +57,18 @@ public class ImSignOutTest {
         assertEquals("", PreferencesUtils.getString(set, "PASSWORD"));
         assertEquals("", PreferencesUtils.getString(set, "ACCOUNT"));
         assertTrue(set.isFinishing() && main.isFinishing());
+    }
+
+    /** 个人设置 opened, closed and opened again → 退出登录 opens one login screen. */
+    @Test
+    public void logoutAfterReopeningPersonalSettingsOpensOneLoginScreen() {
+        ImSteps.mainScreen("13800000004");
+        ImSteps.waitFor(() -> !TIMManager.getInstance().getLoginUser().isEmpty());
+        Robolectric.buildActivity(MineSetActivity.class).setup().pause().stop().destroy();
+        MineSetActivity set = Robolectric.buildActivity(MineSetActivity.class).setup().get();
+        set.findViewById(R.id.text_activity_mineset_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_dialog_event).performClick();
+        ImSteps.open(set, LoginActivity.class);
+        assertNull(shadowOf(set).getNextStartedActivity());
     }
 }

@@ -43,4 +43,17 @@ public class ImUnreadTest {
         ImSteps.idle();
         assertFalse(ImSteps.tabBadge(main, R.id.radiobutton_main_firstpage));
     }
+
+    /** A chat message that arrives while the first page shows badges it at once. */
+    @Test
+    public void chatMessageBadgesTheShowingFirstPageAtOnce() {
+        MainActivity main = ImSteps.mainScreen("13800000001").get();
+        GridView menus = main.findViewById(R.id.gridview_activity_target);
+        ImSteps.waitFor(() -> ImSteps.row(menus, "聊天"));
+        ImSteps.waitFor(() -> !TIMManager.getInstance().getLoginUser().isEmpty());
+        TIMManager.getInstance().deliver(TIMConversationType.Group, "c1", ImSteps.text("下午三点接孩子"));
+        ImSteps.idle();
+        assertTrue(ImSteps.tabBadge(main, R.id.radiobutton_main_firstpage));
+        assertTrue(ImSteps.badgeShown(ImSteps.row(menus, "聊天")));
+    }
 }

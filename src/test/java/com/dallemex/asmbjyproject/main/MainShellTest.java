@@ -159,8 +159,22 @@ public class MainShellTest {
         assertEquals(WebMainActivity.class.getName(), web.getComponent().getClassName());
         WebMainActivity page = Robolectric.buildActivity(WebMainActivity.class, web).setup().get();
         assertEquals("园所介绍", text(page, R.id.middle_tittle));
+        assertEquals(View.GONE, page.findViewById(R.id.text_activity_notice_web_readstate).getVisibility());
         assertEquals("http://www.school-app.example:16001/web/school?schoolId=sch1",
                 shadowOf((WebView) page.findViewById(R.id.web_activity_notice_meal)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void closedFirstPageNoLongerFollowsTheClass() {
+        TestBackend.signIn("13800000001");
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView sun = waitFor(() -> c.get().findViewById(R.id.button_activity_sun));
+        String shown = sun.getText().toString();
+        c.pause().stop().destroy();
+        PreferencesUtils.putString(app(), "CLASSNAME", "中二班");
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent(Constants.EVENT_CLASSSELECT));
+        idle();
+        assertEquals(shown, sun.getText().toString());
     }
 
     @Test

@@ -88,6 +88,7 @@ public class NoticeReadTest extends NoticeSteps {
         assertEquals("http://www.school-app.example:16001/web/notice?contentId=nc2",
                 shadowOf((WebView) web.findViewById(R.id.web_activity_notice_meal)).getLastLoadedUrl());
         ImageView readState = web.findViewById(R.id.image_activity_notice_web_readstate);
+        assertTrue(web.findViewById(R.id.text_activity_notice_web_readstate).isShown());
         readState.performClick();
         waitFor(() -> image(readState) == R.drawable.notice_darkbutton_new);
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -39,7 +39,7 @@ public class MBNotifyPresenter implements Observer {
                 if (msg.getElementCount() > 0) {
                     // Only the first element decides routing: a message is passed on as custom
                     // only when element 0 is Custom. Messages whose first element is another type
-                    // are dropped silently.
+                    // are chat messages from their conversation's peer.
                     if (msg.getElement(0).getType() == TIMElemType.Custom) {
                         // 自定义消息从本地存储中删除后再交给view显示
                         TIMMessageExt lastMessageExt = new TIMMessageExt(msg);
@@ -47,6 +47,8 @@ public class MBNotifyPresenter implements Observer {
                         // notifications never stay in local history.
                         lastMessageExt.remove();
                         view.showMessage(msg);
+                    } else {
+                        view.messageFrom(msg.getConversation().getPeer(), msg.getConversation().getType());
                     }
                 }else{
                     view.messageFrom(msg.getConversation().getPeer(),msg.getConversation().getType());

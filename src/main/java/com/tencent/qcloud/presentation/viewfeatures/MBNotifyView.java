@@ -6,7 +6,8 @@ import com.tencent.imsdk.TIMMessage;
 public interface MBNotifyView {
 
     /**
-     * Receives only the conversation peer and type, used when a message arrives with no elements.
+     * Receives only the conversation peer and type, used when a chat message (not a custom
+     * notification) arrives.
      */
     void messageFrom(String peer, TIMConversationType type);
     /**

@@ -1,5 +1,10 @@
 package com.tencent.qcloud.timchat.ui;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.dallemex.asmbjyproject.common.constants.Constants;
+import com.dallemex.asmbjyproject.mbjy.base.MyApplication;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
@@ -35,8 +40,12 @@ public class MBNotifyFakeActivity extends Observable implements MBNotifyView {
         return instance;
     }
 
+    /**
+     * A chat message arrived: the screens that show the chat badge refresh it.
+     */
     @Override
     public void messageFrom(String uuid,TIMConversationType type) {
+        LocalBroadcastManager.getInstance(MyApplication.getContext()).sendBroadcast(new Intent(Constants.EVENT_DOSENDMSG_1014));
     }
 
 

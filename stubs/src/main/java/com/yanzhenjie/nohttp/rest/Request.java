@@ -24,6 +24,7 @@ public class Request<T> {
     private final RequestMethod method;
     private final List<Object[]> params = new ArrayList<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
+    private Object tag;
 
     public Request(String url, RequestMethod method) {
         this.url = url;
@@ -42,13 +43,17 @@ public class Request<T> {
         headers.put(key, value);
     }
 
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
     /** Sends the request on the calling thread; the Response carries the body or the error. */
     @SuppressWarnings("unchecked")
     public Response<T> execute() {
         try {
-            return new Response<>(url, (T) send(), null);
+            return new Response<>(url, (T) send(), null, tag);
         } catch (Exception e) {
-            return new Response<>(url, null, Http.error(e));
+            return new Response<>(url, null, Http.error(e), tag);
         }
     }
 

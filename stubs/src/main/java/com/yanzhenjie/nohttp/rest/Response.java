@@ -5,14 +5,19 @@ public class Response<T> {
     private final String url;
     private final T result;
     private final Exception exception;
+    private final Object tag;
 
-    public Response(String url, T result, Exception exception) {
+    public Response(String url, T result, Exception exception, Object tag) {
         this.url = url;
         this.result = result;
         this.exception = exception;
+        this.tag = tag;
     }
 
     public T get() { return result; }
+
+    /** The tag that the request was given. */
+    public Object getTag() { return tag; }
 
     public Exception getException() { return exception; }
 

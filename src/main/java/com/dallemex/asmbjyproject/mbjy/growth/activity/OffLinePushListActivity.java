@@ -88,6 +88,7 @@ public class OffLinePushListActivity extends BaseActivity implements HttpListene
             new FileHttpGrowth(this).PushVideo(current.getVideo());
         } else if (pictures.size() > 0) {
             for (int i = 0; i < pictures.size(); i++) {
+                pictureList.add(null);
                 new FileHttpGrowth(this).PushPicture(pictures.get(i), i + 1);
             }
         } else {
@@ -118,11 +119,12 @@ public class OffLinePushListActivity extends BaseActivity implements HttpListene
             case FileHttpGrowth.TO_PUSHVIDEO:
                 video = NormalResult.get(str, JsonFileReceive.class).getResult();
                 // 视频的第一帧图片作为封面
+                pictureList.add(null);
                 new FileHttpGrowth(this).PushPicture(current.getPictureListOffLines().get(0), 1);
                 break;
             case FileHttpGrowth.TO_PUSHPICTURES:
-                pictureList.add(NormalResult.get(str, JsonFileReceive.class).getResult());
-                if (pictureList.size() == current.getPictureListOffLines().size()) {
+                pictureList.set((Integer) response.getTag() - 1, NormalResult.get(str, JsonFileReceive.class).getResult());
+                if (!pictureList.contains(null)) {
                     addCurrent();
                 }
                 break;

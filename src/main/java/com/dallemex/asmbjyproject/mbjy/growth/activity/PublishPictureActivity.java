@@ -366,6 +366,7 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
                     if (selectList.size() > 0) {
                         for (int i = 0; i < selectList.size(); i++) {
                             Logger.e("开始上传次数" + i);
+                            pictureList.add(null);
                             FileHttpGrowth fileHttpGrowth = new FileHttpGrowth(this);
                             fileHttpGrowth.PushPicture(selectList.get(i).getCompressPath(), i + 1);
                         }
@@ -489,15 +490,14 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
     public void onSucceed(int what, Response response) {
         switch (what) {
             case 109:
-                // Each upload reply gives one server file result, added in the order replies
-                // arrive.
+                // Each upload reply gives one server file result, put at its picture's place.
                 String str1 = (String) response.get();
                 Logger.e("str1" + str1);
                 JsonFileReceive jsonFileReceive = NormalResult.get(str1, JsonFileReceive.class);
-                pictureList.add(jsonFileReceive.getResult());
+                pictureList.set((Integer) response.getTag() - 1, jsonFileReceive.getResult());
 
                 //全部图片上传完成后新增内容
-                if (pictureList.size() == selectList.size()) {
+                if (!pictureList.contains(null)) {
                     Logger.e("labelList.size():" + labelList.size());
                     Logger.e("pictureList.size():" + pictureList.size());
                     Logger.e("classUuids.size():" + classUsersUuids.size());

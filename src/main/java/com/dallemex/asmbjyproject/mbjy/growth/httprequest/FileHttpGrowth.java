@@ -189,8 +189,8 @@ public class FileHttpGrowth {
     //网络请求上传图片
     public final static int TO_PUSHPICTURES =109;
     /**
-     * The index i is handed to the upload listener so that callbacks can tell concurrent picture
-     * uploads apart.
+     * The index i is handed to the upload listener and set as the request's tag, so that callbacks
+     * can tell concurrent picture uploads apart.
      */
     public void PushPicture(String compressPath,int i){
         Logger.e("compressPath:"+compressPath);
@@ -206,6 +206,7 @@ public class FileHttpGrowth {
             fileBinary.setUploadListener(i,(OnUploadListener)context);
         }
         mRequest = NoHttp.createStringRequest(url, RequestMethod.POST);
+        mRequest.setTag(i);
         mRequest.setHeader("username",PreferencesUtils.getString(MyApplication.applicationContext,"USERUUID"));
         // The zyfiletype header is always sent empty for both pictures and videos. Only the part
         // name, "image" or "video", differs between them.

@@ -728,10 +728,11 @@ public class MainActivity extends BaseActivity implements HttpListener,
                 LocalBroadcastManager.getInstance(this);
         IntentFilter filter=new IntentFilter();
         filter.addAction("android.intent.action.EVENT_DOSENDMSG_1004");
+        filter.addAction("android.intent.action.EVENT_DOSENDMSG_1014");
         BroadcastReceiver mItemViewListClickReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Broadcasts for 1004, 1005 and 1009 refresh only the first page badge. Only the
+                // Broadcasts for 1004, 1005, 1009 and 1014 refresh only the first page badge. Only the
                 // 1007 broadcast refreshes the notice badge.
                 refrashMsgMenuOfFirstPage();
             }

@@ -564,7 +564,7 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
         // This action is received only through LocalBroadcastManager, so only senders inside this
         // process can trigger logout here.
         intentFilter.addAction("android.intent.action.EVENT_DOEXITNORMAL");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Stored credentials and class selection are cleared before the login screen
@@ -583,9 +583,15 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
                 CloseActivityUtils.exitClient(MineSetActivity.this);
             }
         };
-        // The receiver is registered for as long as the manager keeps it. This screen does not
-        // unregister it anywhere.
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+    }
+
+    private BroadcastReceiver mItemViewListClickReceiver;
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+        super.onDestroy();
     }
     private void showBottomOfPictureDialog() {
         // This local dialog shadows the field of the same name. The listeners below close this

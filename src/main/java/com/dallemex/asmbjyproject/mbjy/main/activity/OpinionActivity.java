@@ -263,11 +263,12 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
                        waitDialog.show();
                        // All uploads start at once; the second argument (1..n) is the request tag
                        // that comes back as "what" in onStart, e.g. the 3rd of 5 images shows
-                       // "正在上传3/5". Results may arrive in any order, so pictureList order may
-                       // differ from selectList order.
+                       // "正在上传3/5". Results may arrive in any order; each is put at its
+                       // picture's place in pictureList.
                        if (selectList.size() > 0) {
                            for (int i = 0; i < selectList.size(); i++) {
                                Logger.e("开始上传次数" + i);
+                               pictureList.add(null);
                                new FileHttpGrowth(this).PushPicture(selectList.get(i).getCompressPath(), i + 1);
                            }
                        } else {
@@ -331,16 +332,14 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
     public void onSucceed(int what, Response response) {
         switch (what) {
             case 109:
-                // 109 is one finished image upload; the returned address is appended, and once the
-                // count equals selectList.size() the text is submitted. A failed upload never adds
-                // an address, so the final submit does not happen in that round.
+                // 109 is one finished image upload; the returned address is put at its picture's
+                // place, and once every place is filled the text is submitted. A failed upload
+                // leaves its place empty, so the final submit does not happen in that round.
                 String str1 = (String) response.get();
                 Logger.e("str1" + str1);
                 JsonFileReceive bean1 = NormalResult.get(str1, JsonFileReceive.class);
-                pictureList.add(bean1.getResult());
-                // Equality, not >=, so the submit fires only once per round, provided pictureList
-                // was cleared before the round started.
-                if (pictureList.size() == selectList.size()) {
+                pictureList.set((Integer) response.getTag() - 1, bean1.getResult());
+                if (!pictureList.contains(null)) {
                     waitDialog.dismiss();
                     Logger.e("pictureList.size():" + pictureList.size());
                     //有图片就提交状态

@@ -51,6 +51,7 @@ public class WebMainActivity extends BaseActivity {
     public void initView(View view) {
         view.setPadding(0, ResourceUtils.getStatusBarHeight(this), 0, 0);
         imageActivityNoticeWebReadstate.setVisibility(View.GONE);
+        findViewById(R.id.text_activity_notice_web_readstate).setVisibility(View.GONE);
         Intent intent = getIntent();
         middleTittle.setText(intent.getStringExtra("name"));
         url = intent.getStringExtra("url");

@@ -202,7 +202,7 @@ public class FirstpageFragment extends BaseFragment implements HttpListener {
     //换班级时重新取学生；新消息到达时刷新菜单红点
     private void initBroadcastListener() {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(mContext);
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(classReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 buttonActivitySun.setText(PreferencesUtils.getString(MyApplication.applicationContext, "CLASSNAME"));
@@ -215,12 +215,21 @@ public class FirstpageFragment extends BaseFragment implements HttpListener {
         filter.addAction(Constants.EVENT_DOSENDMSG_1005);
         filter.addAction(Constants.EVENT_DOSENDMSG_1009);
         filter.addAction(Constants.EVENT_DOSENDMSG_1014);
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(msgReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refrashMsgMenu();
             }
         }, filter);
+    }
+
+    private BroadcastReceiver classReceiver, msgReceiver;
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(classReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(msgReceiver);
+        super.onDestroyView();
     }
 
     //按当前班级的未读通知数刷新菜单红点

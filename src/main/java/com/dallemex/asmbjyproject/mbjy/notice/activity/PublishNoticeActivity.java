@@ -572,6 +572,7 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
                                 Logger.e("开始上传次数" + i);
                                 // All image uploads start at once, each tagged with its 1-based
                                 // position. Their results come back in onSucceed under 109.
+                                pictures.add(null);
                                 new FileHttpGrowth(this).PushPicture(selectList.get(i).getCompressPath(), i + 1);
                             }
                         } else {
@@ -684,11 +685,10 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
                 String str0 = (String) response.get();
                 Logger.e("str0" + str0);
                 JsonFileReceive pictureBean = NormalResult.get(str0, JsonFileReceive.class);
-                // URLs are added in the order responses arrive, which may not match the selection
-                // order.
-                pictures.add(pictureBean.getResult());
+                // Each URL is put at its picture's place in the selection.
+                pictures.set((Integer) response.getTag() - 1, pictureBean.getResult());
                 //上传完毕
-                if (pictures.size() == selectList.size()) {
+                if (!pictures.contains(null)) {
                     Logger.e("pictureList.size():" + pictures.size());
                     if (isHaveRecorded) {
                         new FileHttpNotice(this).PushVoice(recordVoiceNoticeNative.getVoicePath());

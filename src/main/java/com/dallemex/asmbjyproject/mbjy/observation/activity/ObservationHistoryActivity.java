@@ -961,7 +961,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.REFRESH_OBSERVATION_HISTORY_LIST_BROADCAST");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -972,5 +972,13 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
 
 
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+    }
+
+    private BroadcastReceiver mItemViewListClickReceiver;
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+        super.onDestroy();
     }
 }

@@ -320,6 +320,7 @@ public class PublishObservationActivity
 					if (selectList.size() > 0) {
 						for (int i = 0; i < selectList.size(); i++) {
 							Logger.e("开始上传次数" + i);
+							pictureList.add(null);
 							FileHttpGrowth method3 = new FileHttpGrowth(this);
 							// The index is numbered from 1 and is used as the request's
 							// what-value, which onStart shows as the "i/total" progress.
@@ -830,10 +831,10 @@ public class PublishObservationActivity
 				String str0 = (String) response.get();
 				Logger.e("str0" + str0);
 				JsonFileReceive jsonFileReceive = NormalResult.get(str0, JsonFileReceive.class);
-				pictureList.add(jsonFileReceive.getResult());
+				pictureList.set((Integer) response.getTag() - 1, jsonFileReceive.getResult());
 				// The record is only sent once the server has answered for every picture. A failed
-				// upload leaves the counts unequal, so the chain stops there.
-				if (pictureList.size() == selectList.size()) {
+				// upload leaves its place empty, so the chain stops there.
+				if (!pictureList.contains(null)) {
 					Logger.e("pictureList.size():" + pictureList.size());
 					if (isHaveRecorded1) {
 						FileHttpNotice fileHttpNotice = new FileHttpNotice(this);
