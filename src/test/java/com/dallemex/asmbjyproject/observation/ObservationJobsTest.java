@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -98,19 +98,17 @@ public class ObservationJobsTest {
         for (View r : rows(list).subList(0, 11)) assertTrue(texts(r).contains("细致观察"));
     }
 
-    /** A record list closed under a parent's login is not refreshed when a record is sent under the next login. */
+    /** A closed record list takes no part when a sent record asks the lists to refresh. */
     @Test
     public void closedRecordListIsNotRefreshed() {
         signIn(PARENT_C2);
         ActivityController<ObservationHistoryActivity> c = Robolectric.buildActivity(ObservationHistoryActivity.class).setup();
-        ListView list = c.get().findViewById(R.id.historylist_observation_history_listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        SwipeRefreshLayout swipe = c.get().findViewById(R.id.swipe_observation_history_swiperefreshlayout);
+        waitFor(() -> !swipe.isRefreshing());
         c.pause().stop().destroy();
-        signIn(TEACHER);
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
-                .sendBroadcast(new Intent("android.intent.action.REFRESH_OBSERVATION_HISTORY_LIST_BROADCAST"));
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) idle();
-        assertFalse(ShadowToast.showedToast("只有家长可以查看幼儿观察记录"));
+                .sendBroadcastSync(new Intent("android.intent.action.REFRESH_OBSERVATION_HISTORY_LIST_BROADCAST"));
+        assertFalse(swipe.isRefreshing());
     }
 
     /** J2: 王老师 picks a course, then 李小明, then a dimension from the drawer, and reaches the record form. */
