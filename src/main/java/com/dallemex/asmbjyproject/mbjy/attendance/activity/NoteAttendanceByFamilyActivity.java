@@ -275,7 +275,9 @@ public class NoteAttendanceByFamilyActivity extends BaseActivity implements Swip
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        layoutSurfaceViewAlert.setVisibility(View.VISIBLE);
+                        if (childattendanceInfosRel.isEmpty()) {
+                            layoutSurfaceViewAlert.setVisibility(View.VISIBLE);
+                        }
                     }
                 } else {
                     Toast.makeText(this, bean2.getInfo(), Toast.LENGTH_SHORT).show();
