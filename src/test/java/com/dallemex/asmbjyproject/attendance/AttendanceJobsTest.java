@@ -71,6 +71,8 @@ public class AttendanceJobsTest {
         click(p.findViewById(R.id.imagebutton_activity_publish_attendance_addtime));
         ListView extra = p.findViewById(R.id.list_activity_publish_attendance_addtime);
         click(rows(extra).get(0).findViewById(R.id.radiobutton_item_attendance_leavetime_pm));
+        ((TextView) p.findViewById(R.id.edit_activity_publish_attendance_reason)).setText("回老家");
+        ((TextView) p.findViewById(R.id.edit_activity_publish_attendance_reason)).setText("");
         click(p.findViewById(R.id.more_text));
         toast("请填写必要的请假原因");
         ((TextView) p.findViewById(R.id.edit_activity_publish_attendance_reason)).setText("J2 发烧在家休息");

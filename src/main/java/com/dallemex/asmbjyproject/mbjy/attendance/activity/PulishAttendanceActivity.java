@@ -280,9 +280,11 @@ public class PulishAttendanceActivity extends BaseActivity implements HttpListen
                 if (DEBUG) {
                     String currentText = editActivityPublishAttendanceReason.getText().toString();
                     if (!StringUtils.isEmpty(currentText)) {
-                        // Empty text never overwrites description, so clearing the box keeps the
-                        // last non-empty reason.
+                        // Empty text clears description, so clearing the box leaves no reason to
+                        // submit.
                         description = currentText;
+                    } else {
+                        description = "";
                     }
                 }
             }
