@@ -185,10 +185,10 @@ public class YesReadFragment extends BaseFragment implements SwipeRefreshLayout.
                         pageNum++;
                         attendanceInfos.addAll(data);
                         attendanceInfosRel.addAll(data);
-                        // An empty first page leaves the adapter un-notified even though its list
-                        // was cleared.
+                        // The adapter is notified whether or not the first page has rows.
                         adapter.notifyDataSetChanged();
                     } else {
+                        adapter.notifyDataSetChanged();
                         layoutSurfaceViewAlert.setVisibility(View.VISIBLE);
                     }
                 } else {
