@@ -180,8 +180,8 @@ public class GrowthOneInfosActivity extends BaseActivity implements HttpListener
                 String str4 = (String) response.get();
                 Logger.e("str4:" + str4);
                 JsonBaseNewReceive result4 = NormalResult.get(str4, JsonBaseNewReceive.class);
-                // On a 200 with empty data, nothing below runs, including dismissLoginDialog, so
-                // the loading dialog stays open.
+                // On a 200 with empty data, no view is filled in and only the loading dialog is
+                // closed.
                 if (result4.getCode() == 200) {
                     if (!StringUtils.isEmpty(result4.getData())) {
                         GroupMemberMineAndClassesInfo groupMemberMineAndClassesInfo = NormalResult.get(result4.getData(),
@@ -269,13 +269,15 @@ public class GrowthOneInfosActivity extends BaseActivity implements HttpListener
                                     startActivity(intent);
                                 }
                             });
-                        }else{
+                        }else if(!groupMemberClassesInfo.isEmpty()){
                             //班级
                             String nameClasses = groupMemberClassesInfo.get(0).getName();
                             textActivityOneinfoMineClass.setText(nameClasses);
                         }
                         // The dialog is dismissed only after every view is filled; an exception
                         // thrown above leaves it showing.
+                        dismissLoginDialog();
+                    } else {
                         dismissLoginDialog();
                     }
                 } else {
