@@ -372,7 +372,6 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
                         }
                     } else {
                         //进行总表存储
-                        waitDialog.dismiss();
                         FileHttpGrowth fileHttpGrowth = new FileHttpGrowth(this);
                         fileHttpGrowth.GrowthMessageAdd(classUsersUuids, content, labelList, pictureList, stickyPost, video);
                     }
