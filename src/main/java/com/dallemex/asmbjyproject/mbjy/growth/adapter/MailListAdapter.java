@@ -94,6 +94,10 @@ public class MailListAdapter extends BaseAdapter {
             String downloadurl= AssembleURLUtils.downloadurl(userPhoto,"1");
             setImageview(downloadurl,R.id.item_photo,viewHolder.itemPhoto,position,true);
         }else {
+            Request pending = (Request) viewHolder.itemPhoto.getTag(R.id.item_photo);
+            if (pending != null) {
+                pending.clear();
+            }
             viewHolder.itemPhoto.setImageResource(R.drawable.homepage_growth_head);
         }
         viewHolder.itemName.setText(list.get(position).getName());
