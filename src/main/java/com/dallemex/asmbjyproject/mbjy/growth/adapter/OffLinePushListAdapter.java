@@ -51,7 +51,7 @@ public class OffLinePushListAdapter extends BaseAdapter {
             ViewHolder viewHolder = (ViewHolder) msg.obj;
             // Only what == 1 carries a progress value in arg1; obj is always the ViewHolder of the
             // row that started the count.
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.arg2 == viewHolder.progressToken) {
                 viewHolder.itemOfflineProgressview.setCurrentCount(msg.arg1);
             }
         }
@@ -142,20 +142,22 @@ public class OffLinePushListAdapter extends BaseAdapter {
             }
         });
         final ViewHolder finalViewHolder = viewHolder;
+        final int token = ++finalViewHolder.progressToken;
         // The progress animation is driven only for the first row, matching the "正在上传" label
         // above.
         if (position == 0) {
             finalViewHolder.itemOfflineProgressview.setMaxCount(100);
-            // Each getView call for position 0 starts a new thread, so repeated redraws of the
-            // first row run several counters at once against the same progress view.
+            // Each getView call for position 0 starts a new thread; any newer bind of this holder
+            // ends the older counter, so only one counter drives the progress view.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Counts 0 through max inclusive, so with max 100 this sends 101 messages
                     // about 100 ms apart, roughly ten seconds in all.
-                    for (int i = 0; i <= finalViewHolder.itemOfflineProgressview.getMaxCount(); i++) {
+                    for (int i = 0; i <= finalViewHolder.itemOfflineProgressview.getMaxCount() && finalViewHolder.progressToken == token; i++) {
                         Message msg = new Message();
                         msg.arg1 = i;
+                        msg.arg2 = token;
                         msg.obj = finalViewHolder;
                         msg.what = 1;
                         handler.sendMessage(msg);
@@ -190,6 +192,7 @@ public class OffLinePushListAdapter extends BaseAdapter {
         ImageView itemOfflineDelete;
         @BindView(R.id.item_offline_refresh)
         ImageView itemOfflineRefresh;
+        volatile int progressToken;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
