@@ -228,8 +228,10 @@ public class PhotoViewFragment extends BaseFragment implements View.OnLongClickL
             fos.close();
         } catch (FileNotFoundException e) {
             Log.e("*****保存异常信息1", "***err:" + e.getMessage());
+            return;
         } catch (IOException e) {
             Log.e("*****保存异常信息2", "***err:" + e.getMessage());
+            return;
         }
 
         // 其次把文件插入到系统图库
