@@ -206,6 +206,9 @@ public class MineTest {
         type(change, R.id.edittext_activity_changepassword_password_new, "654321");
         type(change, R.id.edittext_activity_changepassword_password_again, "654320");
         assertEquals("输入密码不一致", clickForToast(change, R.id.text_activity_changepassword_sure));
+        type(change, R.id.edittext_activity_changepassword_password_new, "");
+        assertEquals("新密码长度至少6位 ", clickForToast(change, R.id.text_activity_changepassword_sure));
+        type(change, R.id.edittext_activity_changepassword_password_new, "654321");
         type(change, R.id.edittext_activity_changepassword_password_again, "654321");
         assertEquals("原密码错误", clickForToast(change, R.id.text_activity_changepassword_sure));
         String before = SchoolServer.store().user("t2").getString("pwd");

@@ -142,6 +142,8 @@ public class ChangeNewPasswordActivity extends BaseActivity implements HttpListe
                     String password = edittextActivityChangepasswordPasswordNew.getText().toString();
                     if(! StringUtils.isEmpty(password)){
                         passwordFirst = password;
+                    } else {
+                        passwordFirst = "";
                     }
 
                 }
@@ -169,6 +171,8 @@ public class ChangeNewPasswordActivity extends BaseActivity implements HttpListe
                     String password = edittextActivityChangepasswordPasswordAgain.getText().toString();
                     if(! StringUtils.isEmpty(password)){
                         passwordAgain = password;
+                    } else {
+                        passwordAgain = "";
                     }
 
                 }
