@@ -171,8 +171,8 @@ public class FamilyInfosActivity extends BaseActivity implements HttpListener {
                     intent.setClass(this,InvateFamilyActivity.class);
                     intent.putExtra("regCode",regCodeInfo.getRegCode());
                     // Uses the first member's name as childName, which matches row 0 being the
-                    // child. With no list loaded it falls back to "我".
-                    if(data != null){
+                    // child. With no list loaded, or an empty one, it falls back to "我".
+                    if(data != null && !data.isEmpty()){
                         intent.putExtra("childName",data.get(0).getName());
                     }else{
                         intent.putExtra("childName","我");
