@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +167,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void closedFirstPageNoLongerFollowsTheClass() {
+    public void closedMainScreenNoLongerFollowsTheClassNorOpensItsDrawer() {
         TestBackend.signIn("13800000001");
         org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         TextView sun = waitFor(() -> c.get().findViewById(R.id.button_activity_sun));
@@ -173,8 +175,10 @@ public class MainShellTest {
         c.pause().stop().destroy();
         PreferencesUtils.putString(app(), "CLASSNAME", "中二班");
         LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent(Constants.EVENT_CLASSSELECT));
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("android.intent.action.OPENDRAW_BROADCAST"));
         idle();
         assertEquals(shown, sun.getText().toString());
+        assertFalse(((DrawerLayout) c.get().findViewById(R.id.drawlayout)).isDrawerVisible(Gravity.START));
     }
 
     @Test

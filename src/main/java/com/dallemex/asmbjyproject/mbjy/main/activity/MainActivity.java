@@ -106,6 +106,8 @@ public class MainActivity extends BaseActivity implements HttpListener,
     private BadgeView badgeViewNotice;
     private BadgeView badgeViewMine;
 
+    private List<BroadcastReceiver> receivers = new ArrayList<>();//已注册的本地广播接收器
+
     @Override
     public int bindLayout() {
         if (Build.VERSION.SDK_INT >= 19) {
@@ -612,6 +614,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
             }
         };
         mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
+        receivers.add(mItemViewListClickReceiver);
     }
 
     private void initBroadcastListener1(){
@@ -629,6 +632,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
             }
         };
         mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
+        receivers.add(mItemViewListClickReceiver);
     }
 
     private void initBroadcastListener2(){
@@ -649,6 +653,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
             }
         };
         mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
+        receivers.add(mItemViewListClickReceiver);
     }
 
     /**
@@ -687,6 +692,16 @@ public class MainActivity extends BaseActivity implements HttpListener,
         // here.
         refrashMsgMenuOfFirstPage();
         refrashMsgMenuOfNotice();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
+        for (BroadcastReceiver receiver : receivers) {
+            mLocalBroadcastManager.unregisterReceiver(receiver);
+        }
+        receivers.clear();
+        super.onDestroy();
     }
 
     //刷新当前班级首页所有功能模块是否需要显示提示信息条数的红点
@@ -738,6 +753,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
             }
         };
         mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
+        receivers.add(mItemViewListClickReceiver);
     }
 
     private void initBroadcastListenerOf1005(){
@@ -753,6 +769,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
             }
         };
         mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
+        receivers.add(mItemViewListClickReceiver);
     }
 
     private void initBroadcastListenerOf1009(){
@@ -768,6 +785,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
             }
         };
         mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
+        receivers.add(mItemViewListClickReceiver);
     }
 
     private void initBroadcastListenerOf1007(){
@@ -783,5 +801,6 @@ public class MainActivity extends BaseActivity implements HttpListener,
             }
         };
         mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
+        receivers.add(mItemViewListClickReceiver);
     }
 }
