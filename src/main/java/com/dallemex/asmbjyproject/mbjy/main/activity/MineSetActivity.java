@@ -261,13 +261,16 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
                 JsonFileReceive mReceive = NormalResult.get(str2, JsonFileReceive.class);
                 pictureMD5 = mReceive.getResult();
                 // With an empty MD5 nothing further is sent. The loading dialog opened before the
-                // upload then stays open.
+                // upload is then closed and an error is shown.
                 if(!StringUtils.isEmpty(pictureMD5)) { //获取到了图片的MD5
                     Map<String, String> map2 = new HashMap<String, String>();
                     map2.put("uuid", PreferencesUtils.getString(MyApplication.applicationContext, "USERUUID"));
                     map2.put("portraitMD5",pictureMD5);
                     FileHttpMain fileHttpMain1 = new FileHttpMain(this);
                     fileHttpMain1.setMinePhoto(map2);
+                }else{
+                    dismissLoginDialog();
+                    Toast.makeText(this,"上传图片失败",Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
