@@ -224,13 +224,16 @@ public class OneInfosActivity extends BaseActivity implements HttpListener , OnU
                 Logger.e("str2" + str2);
                 JsonFileReceive fileReceive = NormalResult.get(str2, JsonFileReceive.class);
                 pictureMD5 = fileReceive.getResult();
-                // An empty MD5 ends the chain here with no toast and without dismissing the
-                // loading dialog, which was opened before the upload.
+                // An empty MD5 ends the chain here; the loading dialog, which was opened before
+                // the upload, is closed and a toast is shown.
                 if (!StringUtils.isEmpty(pictureMD5)) {
                     Map<String, String> filemap = new HashMap<>();
                     filemap.put("uuid", familyListInfo.getUuid());
                     filemap.put("portraitMD5", pictureMD5);
                     new FileHttpMain(this).setMinePhoto(filemap);
+                } else {
+                    dismissLoginDialog();
+                    Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 130:
