@@ -84,6 +84,11 @@ public class NoticeListAdapter extends BaseAdapter {
 			String downloadurl = AssembleURLUtils.downloadurl(noticeFragmentInfos.get(position).getPicture(),"1");
 			setImageview(downloadurl, R.id.image_fragment_notice_item_icon,holder.imageFragmentNoticeItemIcon,position);
 		}else{
+			Request pending = (Request) holder.imageFragmentNoticeItemIcon.getTag(R.id.image_fragment_notice_item_icon);
+			if(pending != null){
+				pending.clear();
+				holder.imageFragmentNoticeItemIcon.setTag(R.id.image_fragment_notice_item_icon, null);
+			}
 			holder.imageFragmentNoticeItemIcon.setImageResource(R.drawable.notice_meal);
 		}
 		holder.textFragmentNoticeItemType.setText(noticeFragmentInfos.get(position).getName());
