@@ -144,6 +144,7 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
 
     private String noticeId = "";
     private List<String> pictures = new ArrayList<>();
+    private boolean picturesSubmitted = false;
     private String tempId = "";
     private List<String> toVisible = new ArrayList<>();
     private List<String> toVisibleRel = new ArrayList<>();
@@ -560,6 +561,7 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
                     // Cleared before each attempt, so the completion count in onSucceed starts
                     // from zero and a retry does not append to URLs from an earlier attempt.
                     pictures.clear();
+                    picturesSubmitted = false;
                     if (NetManagerUtils.isOpenNetwork()) {
                         Logger.e("开始上传");
                         // A fresh tempId is made for each publish attempt.
@@ -682,6 +684,10 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
         switch (what) {
             case 109:
                 //单张图片上传
+                if (picturesSubmitted) {
+                    // This attempt has already moved on. A late response must not start it again.
+                    break;
+                }
                 String str0 = (String) response.get();
                 Logger.e("str0" + str0);
                 JsonFileReceive pictureBean = NormalResult.get(str0, JsonFileReceive.class);
@@ -689,6 +695,7 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
                 pictures.set((Integer) response.getTag() - 1, pictureBean.getResult());
                 //上传完毕
                 if (!pictures.contains(null)) {
+                    picturesSubmitted = true;
                     Logger.e("pictureList.size():" + pictures.size());
                     if (isHaveRecorded) {
                         new FileHttpNotice(this).PushVoice(recordVoiceNoticeNative.getVoicePath());
