@@ -189,7 +189,7 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
 
                     // The read list is shown first, and mContent is set to match. The first tab
                     // switch then hides this fragment.
-                    getSupportFragmentManager().beginTransaction().replace(R.id.frame_activity_notice_meal_readdetail, yesReadFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.frame_activity_notice_meal_readdetail, yesReadFragment).commitAllowingStateLoss();
                     mContent = yesReadFragment;
                 } else {
                     Toast.makeText(this, jsonBaseNewReceive.getInfo(), Toast.LENGTH_SHORT).show();
