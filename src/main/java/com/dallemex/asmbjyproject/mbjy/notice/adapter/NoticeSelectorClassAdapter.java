@@ -65,6 +65,7 @@ public class NoticeSelectorClassAdapter extends BaseAdapter{
         ClassInfoBaseNative classInfoBaseNative = list.get(position);
         mViewHolder.textItemNoticeSelectorClassname.setText(classInfoBaseNative.getClassName_Base());
         final ViewHolder holder = mViewHolder;
+        final int bindToken = ++holder.bindCount;
         // The select state is sent through the handler, so the button is drawn after getView
         // returns, not during it. Meanwhile a reused row briefly shows its earlier state.
         new Thread(new Runnable() {
@@ -77,8 +78,9 @@ public class NoticeSelectorClassAdapter extends BaseAdapter{
                 bundle.putString("className",classInfoBaseNative.getClassName_Base());
                 mes.setData(bundle);
                 // The holder travels with the message; if the row is reused before the message is
-                // handled, the last message handled decides what it shows.
+                // handled, only the message from the latest bind is applied.
                 mes.obj = holder;
+                mes.arg1 = bindToken;
                 handler.sendMessage(mes);
             }
         }).start();
@@ -105,6 +107,9 @@ public class NoticeSelectorClassAdapter extends BaseAdapter{
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             ViewHolder e = (ViewHolder) msg.obj;//obj 中直接放入了 ViewHolder
+            if (msg.what == 221 && msg.arg1 != e.bindCount) {
+                return;
+            }
             Bundle data = msg.getData();
             // A null isSelect or className makes toString throw.
             String isSelect = data.get("isSelect").toString();
@@ -142,6 +147,7 @@ public class NoticeSelectorClassAdapter extends BaseAdapter{
         TextView textItemNoticeSelectorClassname;
         @BindView(R.id.text_activity_publishPicture_labels)
         TextView textActivityPublishPictureLabels;
+        int bindCount;
 
         ViewHolder(View view) {
             ButterKnife.bind(this,view);
