@@ -891,6 +891,8 @@ public class ObservationDetailActivity extends BaseActivity implements HttpListe
             // placeholder.
             message = String.format(Locale.getDefault(), message, messageContent);
             Log.e("info", what + "----onDownloadError:" + message);
+            waitDialog.dismiss();
+            Toast.makeText(ObservationDetailActivity.this, message, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -965,6 +967,8 @@ public class ObservationDetailActivity extends BaseActivity implements HttpListe
             }
             message = String.format(Locale.getDefault(), message, messageContent);
             Log.e("info", what + "----onDownloadError:" + message);
+            waitDialog.dismiss();
+            Toast.makeText(ObservationDetailActivity.this, message, Toast.LENGTH_SHORT).show();
         }
 
         @Override
