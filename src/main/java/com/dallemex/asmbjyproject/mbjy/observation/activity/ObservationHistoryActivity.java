@@ -677,8 +677,8 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
 
                 JsonBaseNewReceive beanDim = NormalResult.get(strDim, JsonBaseNewReceive.class);
 
-                // Unlike 301/303/304/313, these branches do not check the parsed bean for null
-                // before reading its code.
+                // Like 301/303/304/313, these branches skip a response whose parsed bean is null.
+                if (beanDim == null) break;
                 if (beanDim.getCode() == 200) {
                     if (!StringUtils.isEmpty(beanDim.getData())) {
                         observationDimInfoList.clear();
@@ -773,6 +773,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
 
                 JsonBaseNewReceive beanCourse = NormalResult.get(strCourse, JsonBaseNewReceive.class);
 
+                if (beanCourse == null) break;
                 if (beanCourse.getCode() == 200) {
                     if (!StringUtils.isEmpty(beanCourse.getData())) {
                         observationCourseInfoList.clear();
@@ -796,6 +797,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
 
                 JsonBaseNewReceive beanStudentDim = NormalResult.get(strStudentDim, JsonBaseNewReceive.class);
 
+                if (beanStudentDim == null) break;
                 if (beanStudentDim.getCode() == 200) {
                     if (!StringUtils.isEmpty(beanStudentDim.getData())) {
                         observationDimInfoList.clear();
