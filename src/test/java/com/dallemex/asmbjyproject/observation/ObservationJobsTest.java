@@ -263,6 +263,22 @@ public class ObservationJobsTest {
         assertFalse(p.findViewById(R.id.edit_evaluation_content_text).isEnabled());
     }
 
+    /** J7: turning only the typical switch and saving keeps the record's level and comment. */
+    @Test
+    public void savingOnlyASwitchKeepsTheEvaluation() {
+        String id = seed("s1", "J7 李小明在数花瓣", "1", null, null);
+        signIn(TEACHER);
+        ObservationHistoryEvaluationActivity t = evaluation(id, "2");
+        waitFor(() -> "水平一".equals(text(t, R.id.textview_evaluation_level_select)));
+        click(t.findViewById(R.id.switchbutton_evaluation_typical));
+        click(t.findViewById(R.id.more_text));
+        toast("评价修改成功");
+        JSONObject r = SchoolServer.store().find("obs_records", "id", id);
+        assertEquals("1", r.getString("typical"));
+        assertEquals("v111", r.getString("levelId"));
+        assertEquals("会观察", r.getString("evaluate"));
+    }
+
     /** The record form as J2 opens it: 李小明 × 细致观察 of course 科学探索, with recording allowed. */
     static PublishObservationActivity form() {
         Application app = RuntimeEnvironment.getApplication();

@@ -182,8 +182,9 @@ public class ObservationHistoryEvaluationActivity extends BaseActivity implement
                 inputMethodManager2.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.more_text:
-                // EVALUATION and ADVICE hold the text captured by the TextWatchers that refreshUI
-                // attaches. levelIdSelected is set only by a pick in the level dialog.
+                // EVALUATION and ADVICE hold the loaded text and the edits captured by the
+                // TextWatchers that refreshUI attaches. levelIdSelected holds the loaded level
+                // until a pick in the level dialog replaces it.
                 Map<String, String> map = new HashMap<>();
                 map.put("advice",ADVICE);
                 map.put("useruuid", PreferencesUtils.getString(MyApplication.applicationContext,"USERUUID"));
@@ -366,6 +367,9 @@ public class ObservationHistoryEvaluationActivity extends BaseActivity implement
                 String str2 = (String) response.get();
                 Logger.e("str2" + str2);
                 JsonBaseNewReceive updateEvaluateReceive = NormalResult.get(str2, JsonBaseNewReceive.class);
+                if (updateEvaluateReceive == null) {
+                    break;
+                }
                 if (updateEvaluateReceive.getCode() == 200) {
                     Toast.makeText(ObservationHistoryEvaluationActivity.this, "评价修改成功", Toast.LENGTH_SHORT).show();
                 } else {
@@ -386,14 +390,21 @@ public class ObservationHistoryEvaluationActivity extends BaseActivity implement
         textviewEvaluationLevelTitle.setText("观察维度："+observationRecordEvaluationInfo.getDimName());
         // Shows the title and description of the level whose id equals the record's levelId. When
         // none matches, the level fields stay unchanged.
-        for (ObservationEvaluationLevelInfo observationEvaluationLevelInfo1:dimLevelVOList){
-            if (observationEvaluationLevelInfo1.getId().equals(observationRecordEvaluationInfo.getLevelId())){
-                textviewEvaluationLevelSelect.setText(observationEvaluationLevelInfo1.getLevel());
-                editEvaluationLevelSelect.setText(observationEvaluationLevelInfo1.getDescription());
+        if (dimLevelVOList != null) {
+            for (ObservationEvaluationLevelInfo observationEvaluationLevelInfo1:dimLevelVOList){
+                if (observationEvaluationLevelInfo1.getId().equals(observationRecordEvaluationInfo.getLevelId())){
+                    textviewEvaluationLevelSelect.setText(observationEvaluationLevelInfo1.getLevel());
+                    editEvaluationLevelSelect.setText(observationEvaluationLevelInfo1.getDescription());
+                }
             }
+        }
+        if (observationRecordEvaluationInfo.getLevelId() != null) {
+            levelIdSelected = observationRecordEvaluationInfo.getLevelId();
         }
         editEvaluationContentText.setText(observationRecordEvaluationInfo.getEvaluate());
         editEvaluationAdviceText.setText(observationRecordEvaluationInfo.getAdvice());
+        EVALUATION = editEvaluationContentText.getText().toString();
+        ADVICE = editEvaluationAdviceText.getText().toString();
         // A null typical flag, or any value other than "1", counts as off. Both the switch and the
         // mirrored flag are set, so saving without touching the switch sends the loaded value
         // back.
@@ -416,7 +427,8 @@ public class ObservationHistoryEvaluationActivity extends BaseActivity implement
         // the field.
         editEvaluationContentText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
         // The watchers are added after setText above, so loading the record does not pass through
-        // them. Only later edits update EVALUATION and ADVICE.
+        // them. The loaded text is copied into EVALUATION and ADVICE above, and later edits update
+        // them here.
         editEvaluationContentText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
