@@ -167,6 +167,7 @@ public class ObservationPersonListActivity extends AppCompatActivity implements 
             boolean isSelected;
             if ("1".equals(isSelect)) {
                 isSelected = true;
+                userChoiceList.put(all_classs.get(i).getStudentUuid(), new User(all_classs.get(i).getStudentPhoto(), all_classs.get(i).getStudentName(), all_classs.get(i).getStudentUuid(), isSelected));
             } else {
                 isSelected = false;
             }
