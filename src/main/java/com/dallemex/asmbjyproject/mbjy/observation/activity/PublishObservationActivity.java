@@ -311,7 +311,7 @@ public class PublishObservationActivity
 					Logger.e("开始上传");
 					tempId = DateUtils.timeStamp();
 					waitDialog = new WaitDialog(this);
-					waitDialog.setCancelable(true);
+					waitDialog.setCancelable(false);
 					waitDialog.show();
 
 					// Upload chain: every picture first (what 109), then voice 1 and voice 2 (what
@@ -1081,8 +1081,7 @@ public class PublishObservationActivity
 
 	/**
 	 * alertDialogType picks the action. "1" deletes the first clip and "3" the second; both
-	 * re-enable recording and rebuild the slots. "2" closes the screen. Only type "1" reaches the
-	 * dismiss at the end.
+	 * re-enable recording, rebuild the slots and close the dialog. "2" closes the screen.
 	 */
 	@Override
 	public void sureClick() {
@@ -1129,6 +1128,7 @@ public class PublishObservationActivity
 			voiceMap.remove(mapKey);
 
 			handleVoiceData();
+			alertDialog.dismiss();
 			return;
 		} else if (alertDialogType.equals("2")) {
 			finish();
