@@ -231,10 +231,10 @@ public class PublishObservationEvaluationActivity extends BaseActivity implement
                             dimWithLevelList.clear();
                             List<ObservationEvaluationDimWithLevel> data = NormalResult.getList(bean.getData(), ObservationEvaluationDimWithLevel.class);
                             dimWithLevelList.addAll(data);
-                            // Attaching levels changes the shared entries, but the adapter is not
-                            // notified here, so rows already drawn may not show the levels until
-                            // they are redrawn.
+                            // Attaching levels changes the shared entries, so the adapter is
+                            // notified afterwards to redraw rows that were already drawn.
                             handleDimWithLevelData();
+                            evaluationAdapter.notifyDataSetChanged();
 
                         } else {
                             Toast.makeText(PublishObservationEvaluationActivity.this, "获取维度水平描述列表为空", Toast.LENGTH_SHORT).show();
