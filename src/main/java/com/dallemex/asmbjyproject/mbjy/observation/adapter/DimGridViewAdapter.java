@@ -124,9 +124,9 @@ public class DimGridViewAdapter extends BaseAdapter {
                 String parts[] = key.split("\\|");
                 if (parts.length > 0) {
                     // parts[1] is read without checking the length, so every key needs both
-                    // halves. A key like "|5" from a group without children has an empty first
-                    // part, and parseInt throws on it.
-                    if (pos == Integer.parseInt(parts[0]) && position == Integer.parseInt(parts[1])) {
+                    // halves. The halves are compared as text, so a key like "|5" from a group
+                    // without children simply matches nothing.
+                    if (String.valueOf(pos).equals(parts[0]) && String.valueOf(position).equals(parts[1])) {
                         text.setTextColor(ContextCompat.getColor(context, R.color.white));
                         text.setBackgroundResource(R.drawable.btn_shape_label_corners_blue_selector);
                     }
