@@ -1,6 +1,8 @@
 package com.dallemex.asmbjyproject.mbjy.observation.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,6 +87,8 @@ public class MemberInfoDrawLayoutAdapter extends BaseAdapter {
                 return null;
             holder.topLayout = (LinearLayout) convertView.findViewById(R.id.topDomainLayout);
             holder.topLayout_left_textview = (TextView) convertView.findViewById(R.id.topLayout_left_textview);
+            holder.defaultTextColors = holder.topLayout_left_textview.getTextColors();
+            holder.defaultBackground = holder.topLayout_left_textview.getBackground();
             holder.secondGridView = (GridView) convertView.findViewById(R.id.secondGridView);
             holder.secondGridView.setVisibility(View.VISIBLE);
             convertView.setTag(holder);
@@ -95,9 +99,15 @@ public class MemberInfoDrawLayoutAdapter extends BaseAdapter {
         // A group with no children can be selected as a whole. Its key is "|position", and the
         // stored info gets only the group's id and name.
         if (dimListChildGridViewDatas == null || dimListChildGridViewDatas.size() == 0) {
-            // Once hidden, the grid is never made visible again on rebind, so a recycled view that
-            // was first bound to a group without children keeps its grid hidden for later groups.
+            // The grid is hidden here and shown again when the view is rebound to a group with children.
             holder.secondGridView.setVisibility(View.GONE);
+            if (choiceList.containsKey("" + "|" + position)) {
+                holder.topLayout_left_textview.setTextColor(ContextCompat.getColor(context, R.color.white));
+                holder.topLayout_left_textview.setBackgroundResource(R.drawable.btn_shape_label_corners_blue_selector);
+            } else {
+                holder.topLayout_left_textview.setTextColor(holder.defaultTextColors);
+                holder.topLayout_left_textview.setBackgroundDrawable(holder.defaultBackground);
+            }
 
             holder.topLayout_left_textview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,6 +136,10 @@ public class MemberInfoDrawLayoutAdapter extends BaseAdapter {
         } else {
             // A new child adapter is built on every bind. Passing position as its group index
             // keeps the child keys in line with this row.
+            holder.secondGridView.setVisibility(View.VISIBLE);
+            holder.topLayout_left_textview.setOnClickListener(null);
+            holder.topLayout_left_textview.setTextColor(holder.defaultTextColors);
+            holder.topLayout_left_textview.setBackgroundDrawable(holder.defaultBackground);
             holder.adapter = new DimGridViewAdapter(context, dimListChildGridViewDatas, context, courseId, isMultiSelected,memberInfoList,position);
             holder.adapter.setOnDimGridSelectedListener(listener);
             holder.secondGridView.setAdapter(holder.adapter);
@@ -153,6 +167,9 @@ public class MemberInfoDrawLayoutAdapter extends BaseAdapter {
         public LinearLayout topLayout;
         /*上面一排数学   见adapter_drawlayoutdim.xml*/
         public TextView topLayout_left_textview;
+        /*标签的初始文字颜色与背景*/
+        public ColorStateList defaultTextColors;
+        public Drawable defaultBackground;
         /*下方的子项网格*/
         public GridView secondGridView;
         /*每一个Gridview里面对应的子条目*/
