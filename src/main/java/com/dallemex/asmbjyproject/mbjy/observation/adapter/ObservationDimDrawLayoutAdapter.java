@@ -1,6 +1,8 @@
 package com.dallemex.asmbjyproject.mbjy.observation.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,6 +86,8 @@ public class ObservationDimDrawLayoutAdapter extends BaseAdapter {
                 return null;
             holder.topLayout = (LinearLayout) convertView.findViewById(R.id.topDomainLayout);
             holder.topLayout_left_textview = (TextView) convertView.findViewById(R.id.topLayout_left_textview);
+            holder.defaultTextColors = holder.topLayout_left_textview.getTextColors();
+            holder.defaultBackground = holder.topLayout_left_textview.getBackground();
             holder.secondGridView = (GridView) convertView.findViewById(R.id.secondGridView);
             holder.secondGridView.setVisibility(View.VISIBLE);
             convertView.setTag(holder);
@@ -94,9 +98,16 @@ public class ObservationDimDrawLayoutAdapter extends BaseAdapter {
         // For a group without children the label itself is the toggle. Its key "|position" keeps
         // the group-part empty, unlike the "group|item" keys of child items.
         if (dimListChildGridViewDatas == null || dimListChildGridViewDatas.size() == 0) {
-            // The grid is hidden here but never shown again in the other branch, so once a
-            // recycled row has been bound to a group without children, its grid stays hidden.
+            // The grid is hidden here and shown again in the other branch when a recycled row is
+            // bound to a group with children.
             holder.secondGridView.setVisibility(View.GONE);
+            if (choiceList.containsKey("" + "|" + position)) {
+                holder.topLayout_left_textview.setTextColor(ContextCompat.getColor(context, R.color.white));
+                holder.topLayout_left_textview.setBackgroundResource(R.drawable.btn_shape_label_corners_blue_selector);
+            } else {
+                holder.topLayout_left_textview.setTextColor(holder.defaultTextColors);
+                holder.topLayout_left_textview.setBackgroundDrawable(holder.defaultBackground);
+            }
 
             holder.topLayout_left_textview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,6 +137,10 @@ public class ObservationDimDrawLayoutAdapter extends BaseAdapter {
         } else {
             // The adapter is rebuilt on every bind, so nothing survives in it between binds. Child
             // selection state survives only because it is kept in the listener's map.
+            holder.secondGridView.setVisibility(View.VISIBLE);
+            holder.topLayout_left_textview.setOnClickListener(null);
+            holder.topLayout_left_textview.setTextColor(holder.defaultTextColors);
+            holder.topLayout_left_textview.setBackgroundDrawable(holder.defaultBackground);
             holder.adapter = new DimGridViewAdapter(context, dimListChildGridViewDatas, context, courseId, isMultiSelected,memberInfoList,position);
             holder.adapter.setOnDimGridSelectedListener(listener);
             holder.secondGridView.setAdapter(holder.adapter);
@@ -153,6 +168,9 @@ public class ObservationDimDrawLayoutAdapter extends BaseAdapter {
         public LinearLayout topLayout;
         /*上面一排数学   见adapter_drawlayoutdim.xml*/
         public TextView topLayout_left_textview;
+        /*标签的初始文字颜色与背景*/
+        public ColorStateList defaultTextColors;
+        public Drawable defaultBackground;
         /*下方的子项网格*/
         public GridView secondGridView;
         /*每一个Gridview里面对应的子条目*/
