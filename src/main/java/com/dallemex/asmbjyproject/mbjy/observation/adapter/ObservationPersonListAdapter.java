@@ -95,6 +95,10 @@ public class ObservationPersonListAdapter extends BaseAdapter {
             String url = AssembleURLUtils.downloadurl(img, "1");
             setImageview(url, R.id.item_photo, viewHolder.itemPhoto, position, true);
         } else {
+            Object pending = viewHolder.itemPhoto.getTag(R.id.item_photo);
+            if (pending instanceof Request) {
+                ((Request) pending).clear();
+            }
             viewHolder.itemPhoto.setImageResource(R.drawable.homepage_growth_head);
         }
         viewHolder.itemName.setText(this.list.get(position).getName());
