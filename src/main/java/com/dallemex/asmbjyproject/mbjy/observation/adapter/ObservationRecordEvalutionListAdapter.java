@@ -192,7 +192,7 @@ public class ObservationRecordEvalutionListAdapter extends BaseAdapter implement
 
 
             // Copies the chosen id from levelSelectList into the bean. A row that has never been
-            // picked has a null id.
+            // picked keeps the bean's own id.
             handleLevelSelected(bean, position);
 
             if (!StringUtils.isEmpty(bean.getLevelNameSelected())) {
@@ -235,6 +235,9 @@ public class ObservationRecordEvalutionListAdapter extends BaseAdapter implement
      * If no id matches, the earlier name and description remain.
      */
     private void handleLevelSelected(ObservationEvaluationInfo bean, int index) {
+        if (levelSelectList[index] == null) {
+            return;
+        }
         bean.setLevelIdSelected(levelSelectList[index]);
 
         for (ObservationEvaluationLevelInfo info : bean.getDimLevelVOList()) {
