@@ -107,8 +107,9 @@ public class StudentListAdapter extends BaseAdapter {
             String downloadurl = AssembleURLUtils.downloadurl(userPhoto, "1");
             setImageview(downloadurl, R.id.item_photo, viewHolder.itemPhoto, position, true);
         } else {
-            // This sets the default head image so a recycled row does not keep another student's
-            // photo.
+            // This clears any pending load and sets the default head image so a recycled row does
+            // not keep another student's photo.
+            Glide.clear(new MyGlideViewTarget(viewHolder.itemPhoto, R.id.item_photo, position));
             viewHolder.itemPhoto.setImageResource(R.drawable.homepage_growth_head);
         }
         viewHolder.itemName.setText(list.get(position).getName());
