@@ -90,14 +90,15 @@ public class ChangeNameActivity extends BaseActivity implements HttpListener {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            // Empty text is ignored, so clearing the field keeps the previous non-empty value in
-            // name and that value is the one sent.
+            // Empty text clears name, so a cleared field sends nothing.
             @Override
             public void afterTextChanged(Editable s) {
                 if (DEBUG) {
                     String nameNew = edittextActivityChangename.getText().toString();
                     if(!StringUtils.isEmpty(nameNew)){
                         name = nameNew;
+                    } else {
+                        name = "";
                     }
                 }
             }

@@ -116,6 +116,8 @@ public class ChangeNewPasswordActivity extends BaseActivity implements HttpListe
                     String password = edittextActivityChangepasswordPasswordOld.getText().toString();
                     if(! StringUtils.isEmpty(password)){
                         passwordOld = password;
+                    } else {
+                        passwordOld = "";
                     }
                 }
 

@@ -118,6 +118,8 @@ public class CheckoutCodeActivity extends BaseActivity implements HttpListener{
                     String messageCode = edittextActivityInvitationcodeCode.getText().toString();
                     if(! StringUtils.isEmpty(messageCode)){
                         regCode = messageCode;
+                    } else {
+                        regCode = "";
                     }
 
                 }

@@ -140,6 +140,8 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
                     String strUser = edittextActivityForgetpasswordUser.getText().toString();
                     if (!StringUtils.isEmpty(strUser)) {
                         phoneNumber = strUser;
+                    } else {
+                        phoneNumber = "";
                     }
                 }
             }
@@ -163,6 +165,8 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
                     String strCode = edittextActivityForgetpasswordCode.getText().toString();
                     if (!StringUtils.isEmpty(strCode)) {
                         verifyCode = strCode;
+                    } else {
+                        verifyCode = "";
                     }
                 }
             }
@@ -191,6 +195,8 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
                     String strCode = edittextActivityForgetpasswordPassword.getText().toString();
                     if (!StringUtils.isEmpty(strCode)) {
                         passwordFirst = strCode;
+                    } else {
+                        passwordFirst = "";
                     }
                 }
             }
@@ -220,6 +226,8 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
                     String strCode = edittextActivityForgetpasswordPasswordAgain.getText().toString();
                     if (!StringUtils.isEmpty(strCode)) {
                         passwordAgain = strCode;
+                    } else {
+                        passwordAgain = "";
                     }
                 }
             }

@@ -126,6 +126,8 @@ public class LoginActivity extends BaseActivity implements HttpListener {
                     String mail = edittextActivityLoginUser.getText().toString();
                     if (!StringUtils.isEmpty(mail)) {
                         account = mail;
+                    } else {
+                        account = "";
                     }
                 }
             }
@@ -148,6 +150,8 @@ public class LoginActivity extends BaseActivity implements HttpListener {
                     String password = edittextActivityLoginPassword.getText().toString();
                     if (!StringUtils.isEmpty(password)) {
                         passwordrel = password;
+                    } else {
+                        passwordrel = "";
                     }
                 }
             }
@@ -171,6 +175,8 @@ public class LoginActivity extends BaseActivity implements HttpListener {
                     String messageCode = edittextActivityGetmessagecodeCode.getText().toString();
                     if (!StringUtils.isEmpty(messageCode)) {
                         verifyCode = messageCode;
+                    } else {
+                        verifyCode = "";
                     }
                 }
             }

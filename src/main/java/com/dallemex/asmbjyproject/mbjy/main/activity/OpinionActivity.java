@@ -203,10 +203,11 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
                 // DEBUG is always true, so this check never skips the copy.
                 if (DEBUG) {
                     String string = OpinionActivity.this.editActivityOpinionContent.getText().toString();
-                    // Only non-empty text is copied, so deleting everything in the box leaves the
-                    // last non-empty text in content and it is still submitted.
+                    // Deleting everything in the box clears content as well.
                     if (!StringUtils.isEmpty(string)) {
                         content = string;
+                    } else {
+                        content = "";
                     }
                 }
             }
@@ -245,8 +246,8 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
                         handler.sendEmptyMessage(1001);
                     }
                 }).start();
-               // The limit is on content, which may differ from the box's current text (see
-               // afterTextChanged); 1000 characters is accepted, 1001 is rejected.
+               // The limit is on content, which follows the box's text (see afterTextChanged);
+               // 1000 characters is accepted, 1001 is rejected.
                if (content.length() > 1000) {
                    Toast.makeText(this,"内容太长，不能超过1000个字符",Toast.LENGTH_SHORT).show();
                }else {

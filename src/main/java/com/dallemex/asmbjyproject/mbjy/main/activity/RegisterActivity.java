@@ -148,6 +148,8 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
                     String mail = edittextActivityForgetpasswordUser.getText().toString();
                     if (!StringUtils.isEmpty(mail)) {
                         phoneNumber = mail;
+                    } else {
+                        phoneNumber = "";
                     }
                 }
             }
@@ -172,6 +174,8 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
                     String messageCode = edittextActivityForgetpasswordCode.getText().toString();
                     if (!StringUtils.isEmpty(messageCode)) {
                         verifyCode = messageCode;
+                    } else {
+                        verifyCode = "";
                     }
                 }
             }
@@ -200,6 +204,8 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
                     String password = edittextActivityForgetpasswordPassword.getText().toString();
                     if (!StringUtils.isEmpty(password)) {
                         passwordFirst = password;
+                    } else {
+                        passwordFirst = "";
                     }
                 }
             }
@@ -228,6 +234,8 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
                     String password = edittextActivityForgetpasswordPasswordAgain.getText().toString();
                     if (!StringUtils.isEmpty(password)) {
                         passwordAgain = password;
+                    } else {
+                        passwordAgain = "";
                     }
                 }
             }
