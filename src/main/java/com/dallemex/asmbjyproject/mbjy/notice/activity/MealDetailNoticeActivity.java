@@ -336,7 +336,7 @@ public class MealDetailNoticeActivity extends BaseActivity implements HttpListen
         @Override
         public void onDownloadError(int what, Exception exception) {
             // download_error is a format string, and the matched error reason is inserted into it.
-            // The message is only logged; the wait dialog is left showing.
+            // The message is logged and shown, and the wait dialog is closed.
             String outString = getString(R.string.download_error);
             String replace = "";
             if (exception instanceof ServerError) {
@@ -358,6 +358,8 @@ public class MealDetailNoticeActivity extends BaseActivity implements HttpListen
             }
             outString = String.format(Locale.getDefault(), outString, replace);
             Log.e("info", what + "----onDownloadError:" + outString);
+            waitDialog.dismiss();
+            Toast.makeText(MealDetailNoticeActivity.this, outString, Toast.LENGTH_SHORT).show();
         }
     };
 
