@@ -359,7 +359,7 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
                 if (NetManagerUtils.isOpenNetwork()) {
                     Logger.e("开始上传");
                     waitDialog = new WaitDialog(this);
-                    waitDialog.setCancelable(true);
+                    waitDialog.setCancelable(false);
                     waitDialog.show();
                     // One upload request per picture. The index passed is i + 1, so onStart can
                     // show progress such as "正在上传 3/5".
@@ -509,8 +509,8 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
                 String str2 = (String) response.get();
                 Logger.e("str2" + str2);
                 JsonBaseNewReceive baseReceive = NormalResult.get(str2, JsonBaseNewReceive.class);
-                // Code 200 means the post was accepted. Any other code shows the server's info
-                // text and leaves the wait dialog open.
+                // Code 200 means the post was accepted. Any other code closes the wait dialog and
+                // shows the server's info text.
                 if (baseReceive.getCode() == 200) {
                     waitDialog.dismiss();
                     // The button stays disabled after a success because the screen closes about a
@@ -520,6 +520,7 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
                     showPublishAlertdialog();
 
                 } else {
+                    waitDialog.dismiss();
                     Toast.makeText(this, baseReceive.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;

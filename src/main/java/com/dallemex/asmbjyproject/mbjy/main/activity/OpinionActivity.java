@@ -261,6 +261,7 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
                        Logger.e("开始上传");
                        waitDialog = new WaitDialog(this);
                        waitDialog.setCanceledOnTouchOutside(false);
+                       waitDialog.setCancelable(false);
                        waitDialog.show();
                        // All uploads start at once; the second argument (1..n) is the request tag
                        // that comes back as "what" in onStart, e.g. the 3rd of 5 images shows
@@ -273,9 +274,7 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
                                new FileHttpGrowth(this).PushPicture(selectList.get(i).getCompressPath(), i + 1);
                            }
                        } else {
-                           // No images: the dialog is closed at once and feedback is submitted
-                           // with an empty pictures list.
-                           waitDialog.dismiss();
+                           // No images: feedback is submitted with an empty pictures list.
                            //无图片就提交状态
                            Map<String, Object> map = new HashMap<>();
                            map.put("uuid", PreferencesUtils.getString(MyApplication.applicationContext, "USERUUID"));
@@ -341,7 +340,6 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
                 JsonFileReceive bean1 = NormalResult.get(str1, JsonFileReceive.class);
                 pictureList.set((Integer) response.getTag() - 1, bean1.getResult());
                 if (!pictureList.contains(null)) {
-                    waitDialog.dismiss();
                     Logger.e("pictureList.size():" + pictureList.size());
                     //有图片就提交状态
                     Map<String, Object> map = new HashMap<>();
@@ -352,6 +350,7 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
                 }
                 break;
             case 126:
+                waitDialog.dismiss();
                 String str2 = (String) response.get();
                 Logger.e("str2:" + str2);
                 JsonBaseNewReceive bean2 = NormalResult.get(str2, JsonBaseNewReceive.class);
@@ -381,6 +380,7 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
                 Toast.makeText(this, "网络超时， 上传某张图片失败", Toast.LENGTH_SHORT).show();
                 break;
             case 126:
+                waitDialog.dismiss();
                 initPublishAlertDialog("网络超时，意见反馈失败", false);
                 showPublishAlertdialog();
                 break;
