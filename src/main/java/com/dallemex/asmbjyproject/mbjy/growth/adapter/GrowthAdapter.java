@@ -161,6 +161,10 @@ public class GrowthAdapter extends BaseAdapter {
             Logger.e("downloadurl:" + url);
             setImageview(url, R.id.headIv, holder.headIv, position, true);
         } else {
+            Request pending = (Request) holder.headIv.getTag(R.id.headIv);
+            if (pending != null) {
+                pending.clear();
+            }
             holder.headIv.setImageResource(R.drawable.homepage_growth_head);
         }
         holder.textName.setText(name);

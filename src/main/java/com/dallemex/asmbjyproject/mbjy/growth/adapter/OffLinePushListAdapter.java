@@ -97,6 +97,11 @@ public class OffLinePushListAdapter extends BaseAdapter {
         }
         List<String> imagelist = list.get(position).getPictureListOffLines();
         //初始化第一张图片
+        // A recycled row's pending load is cleared first, so it can't overwrite this row's image.
+        Request pending = (Request) viewHolder.itemOfflineFirstImage.getTag(R.id.item_photo);
+        if (pending != null) {
+            pending.clear();
+        }
         if (!StringUtils.isEmpty(list.get(position).getVideo())) {
             viewHolder.itemOfflineProgressInfo.setText("共一个视频");
             // A video item still reads the first picture entry, so the picture list must hold at
