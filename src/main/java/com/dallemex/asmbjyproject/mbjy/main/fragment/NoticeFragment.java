@@ -146,13 +146,21 @@ public class NoticeFragment extends BaseFragment implements HttpListener {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.EVENT_DOSENDMSG_1007");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refrashMsgMenu();
             }
         };
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+    }
+
+    private BroadcastReceiver mItemViewListClickReceiver;
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mItemViewListClickReceiver);
+        super.onDestroyView();
     }
     private void refrashMsgMenu() {
         Logger.e("开始刷新公告红点");
