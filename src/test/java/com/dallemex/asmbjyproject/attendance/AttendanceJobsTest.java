@@ -31,12 +31,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Attendance J1–J5: a parent's leave requests, the class teacher's two tabs and the acknowledgement. */
+/** Attendance: a parent's leave requests, the class teacher's two tabs and the acknowledgement. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest {
     static final String TEACHER = "13800000001", PARENT = "13800000002", PARENT_C2 = "13800000005";
 
-    /** J1: 陈妈妈's twelve seeded requests come ten to a page, with the teacher-seen state; opening clears the 1009 badge. */
+    /** 陈妈妈's twelve seeded requests come ten to a page, with the teacher-seen state; opening clears the 1009 badge. */
     @Test
     public void parentSeesOwnRequestsPageByPage() {
         NotifyBaseNative badge = new NotifyBaseNative();
@@ -54,7 +54,7 @@ public class AttendanceJobsTest {
         assertTrue(texts(rows(list).get(2)).contains("老师未查看"));
     }
 
-    /** J2: 李妈妈 asks for two half days of sick leave; each missing field is named, and the list shows the new request. */
+    /** 李妈妈 asks for two half days of sick leave; each missing field is named, and the list shows the new request. */
     @Test
     public void parentAsksForLeave() {
         NoteAttendanceByFamilyActivity list = fromMenu(PARENT, "1009", NoteAttendanceByFamilyActivity.class);
@@ -88,7 +88,7 @@ public class AttendanceJobsTest {
         assertTrue(first.get(first.size() - 2).matches("\\d{4}-\\d{2}-\\d{2} 上午\n\\d{4}-\\d{2}-\\d{2} 下午"));
     }
 
-    /** J3: 王老师's unread tab lists the class's new requests with "知道啦", and none of another class. */
+    /** 王老师's unread tab lists the class's new requests with "知道啦", and none of another class. */
     @Test
     public void teacherSeesUnreadRequestsOfTheClass() {
         leave("s2", "c1", "J3 去医院复查", "0");
@@ -102,7 +102,7 @@ public class AttendanceJobsTest {
         assertFalse(shown.contains("陈小刚"));
     }
 
-    /** J4: the teacher's "知道啦" moves the request to the read tab, and the parent then sees "老师已查看". */
+    /** The teacher's "知道啦" moves the request to the read tab, and the parent then sees "老师已查看". */
     @Test
     public void teacherAcknowledgesAndParentSeesIt() {
         leave("s1", "c1", "J4 家里有事", "0");
@@ -120,7 +120,7 @@ public class AttendanceJobsTest {
         assertTrue(texts(waitFor(() -> rowWith(list, "J4 家里有事"))).contains("老师已查看"));
     }
 
-    /** J5: 赵老师's read tab lists the class's acknowledged requests as "已知悉". */
+    /** 赵老师's read tab lists the class's acknowledged requests as "已知悉". */
     @Test
     public void teacherSeesReadRequests() {
         AttendanceOfTeacherActivity a = fromMenu("13800000004", "1009", AttendanceOfTeacherActivity.class);

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1–J6: the class feed and what a parent and a teacher of one class do with each other's posts. */
+/** The class feed and what a parent and a teacher of one class do with each other's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthFeedTest {
 

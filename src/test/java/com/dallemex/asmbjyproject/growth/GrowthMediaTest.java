@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7–J10: pictures full screen, a post's video, who can see a post, and the poster's profile. */
+/** Pictures full screen, a post's video, who can see a post, and the poster's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthMediaTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 the growth notifications, J15 the offline queue, and a post gone while the feed still shows it. */
+/** The growth notifications, the offline queue, and a post gone while the feed still shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthNoticeTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11–J13: publishing pictures or a video with labels, viewers and pin, the checks, offline caching, choosing viewers. */
+/** Publishing pictures or a video with labels, viewers and pin, the checks, offline caching, choosing viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthPublishTest {
 

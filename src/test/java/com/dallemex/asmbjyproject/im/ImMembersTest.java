@@ -23,10 +23,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.util.ReflectionHelpers.setStaticField;
 
-/** J8 → J6 (→ J7): from the class chat's members to a member's detail. */
+/** From the class chat's members to a member's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ImMembersTest {
-    /** The class chat's 成员 screen (J8) of the signed-in account's class. */
+    /** The class chat's 成员 screen of the signed-in account's class. */
     private GroupMemberInfoActivity members(String phone) {
         MainActivity main = ImSteps.mainScreen(phone).get();
         GridView menus = main.findViewById(R.id.gridview_activity_target);
@@ -36,7 +36,7 @@ public class ImMembersTest {
         return ImSteps.open(chat, GroupMemberInfoActivity.class).get();
     }
 
-    /** A parent (J8 → J6) on 王老师's detail. */
+    /** A parent on 王老师's detail. */
     private GroupMermberOneInfosActivity teacherDetail(String phone) {
         GroupMemberInfoActivity members = members(phone);
         ImSteps.click(members.findViewById(R.id.list_groupmember_info), "王老师（老师）");

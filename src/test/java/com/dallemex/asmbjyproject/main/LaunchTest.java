@@ -23,7 +23,7 @@ import static com.dallemex.asmbjyproject.main.MainSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 splash and J2 first-run guide. */
+/** Splash and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Before

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 password login, J4 the SMS-code second step, J5 forgotten password. */
+/** Password login, the SMS-code second step, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Before

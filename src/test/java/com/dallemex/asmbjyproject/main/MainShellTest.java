@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 the main shell, J9 the first page and its menus, J21 a menu's web page. */
+/** The main shell, the first page and its menus, a menu's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     @Before

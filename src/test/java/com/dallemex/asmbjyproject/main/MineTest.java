@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11–J20: the mine tab and its screens. */
+/** The mine tab and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     @Before

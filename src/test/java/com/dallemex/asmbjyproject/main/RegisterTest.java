@@ -23,7 +23,7 @@ import static com.dallemex.asmbjyproject.main.MainSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6–J7 registration by invitation code: code, the child's details, then the new account, signed in. */
+/** Registration by invitation code: code, the child's details, then the new account, signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 the categories with their badges, J2 one category's list. */
+/** The categories with their badges, one category's list. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest extends NoticeSteps {
     private static boolean seeded;

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 publishing a notice, J6 choosing who sees it, and the publish checks. */
+/** Publishing a notice, choosing who sees it, and the publish checks. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticePublishTest extends NoticeSteps {
     private MealNoticeActivity list;

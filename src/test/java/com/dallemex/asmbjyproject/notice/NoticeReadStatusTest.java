@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 a notice's read status for staff, J8 reaching a reader's main parent. */
+/** A notice's read status for staff, reaching a reader's main parent. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeReadStatusTest extends NoticeSteps {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 a notice's detail (pictures, voice, marking it read), J4 a web notice. */
+/** A notice's detail (pictures, voice, marking it read), a web notice. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeReadTest extends NoticeSteps {
 

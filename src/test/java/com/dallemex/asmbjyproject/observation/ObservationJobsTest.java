@@ -70,12 +70,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Observation J1–J7: records browsed, written with pictures, voice and evaluations, and read by the child's parent. */
+/** Observation: records browsed, written with pictures, voice and evaluations, and read by the child's parent. */
 @RunWith(RobolectricTestRunner.class)
 public class ObservationJobsTest {
     static final String TEACHER = "13800000001", PARENT = "13800000002", PARENT_C2 = "13800000005";
 
-    /** J1: 陈妈妈 sees only 陈小刚's records, twenty to a page, and narrows them to one dimension. */
+    /** 陈妈妈 sees only 陈小刚's records, twenty to a page, and narrows them to one dimension. */
     @Test
     public void parentBrowsesOwnChildsRecords() {
         ObservationHistoryActivity h = fromMenu(PARENT_C2, "1004", ObservationHistoryActivity.class);
@@ -111,7 +111,7 @@ public class ObservationJobsTest {
         assertFalse(swipe.isRefreshing());
     }
 
-    /** J2: 王老师 picks a course, then 李小明, then a dimension from the drawer, and reaches the record form. */
+    /** 王老师 picks a course, then 李小明, then a dimension from the drawer, and reaches the record form. */
     @Test
     public void teacherStartsRecordWithCourseStudentAndDimension() {
         ObservationHistoryActivity h = fromMenu(TEACHER, "1004", ObservationHistoryActivity.class);
@@ -139,7 +139,7 @@ public class ObservationJobsTest {
         assertEquals("d11", dim.getId());
     }
 
-    /** J3: searching "张" in the student list finds 张小红; her tick comes back to the list. */
+    /** Searching "张" in the student list finds 张小红; her tick comes back to the list. */
     @Test
     public void teacherSearchesAStudent() {
         ObservationPersonListActivity p = personList(student("s1", "李小明", "c1"), student("s2", "张小红", "c1"));
@@ -158,7 +158,7 @@ public class ObservationJobsTest {
         assertFalse(((CheckBox) rowWith(people, "李小明").findViewById(R.id.item_checkbox)).isChecked());
     }
 
-    /** J4: the teacher sends text, a picture and a voice clip, shared; the class list shows it at once. */
+    /** The teacher sends text, a picture and a voice clip, shared; the class list shows it at once. */
     @Test
     public void teacherSendsRecordWithPictureAndVoice() throws Exception {
         ObservationHistoryActivity h = fromMenu(TEACHER, "1004", ObservationHistoryActivity.class);
@@ -182,7 +182,7 @@ public class ObservationJobsTest {
         assertTrue(texts(rows(list).get(0)).containsAll(List.of("李小明", "细致观察", "王老师")));
     }
 
-    /** J5: before sending, the teacher gives 李小明 a level, a comment and the typical mark for 细致观察. */
+    /** Before sending, the teacher gives 李小明 a level, a comment and the typical mark for 细致观察. */
     @Test
     public void teacherEvaluatesEachChildAndDimension() {
         fromMenu(TEACHER, "1004", ObservationHistoryActivity.class);
@@ -214,7 +214,7 @@ public class ObservationJobsTest {
         assertEquals("1", saved.getString("typical"));
     }
 
-    /** J6: 李妈妈 opens a record of 李小明: its text, its picture full screen, and its voice clip downloaded and played. */
+    /** 李妈妈 opens a record of 李小明: its text, its picture full screen, and its voice clip downloaded and played. */
     @Test
     public void parentViewsRecordWithPictureAndVoice() throws Exception {
         String picture = SchoolServerFiles.upload("photo.png", "照片".getBytes(StandardCharsets.UTF_8));
@@ -237,7 +237,7 @@ public class ObservationJobsTest {
         assertEquals("声音", new String(Files.readAllBytes(new File(saved).toPath()), StandardCharsets.UTF_8));
     }
 
-    /** J7: the teacher changes a record's level and comment; the parent then reads the new evaluation, unable to edit it. */
+    /** The teacher changes a record's level and comment; the parent then reads the new evaluation, unable to edit it. */
     @Test
     public void teacherEditsEvaluationAndParentReadsIt() {
         String id = seed("s1", "J7 李小明在浇花", "1", null, null);
@@ -263,7 +263,7 @@ public class ObservationJobsTest {
         assertFalse(p.findViewById(R.id.edit_evaluation_content_text).isEnabled());
     }
 
-    /** J7: turning only the typical switch and saving keeps the record's level and comment. */
+    /** Turning only the typical switch and saving keeps the record's level and comment. */
     @Test
     public void savingOnlyASwitchKeepsTheEvaluation() {
         String id = seed("s1", "J7 李小明在数花瓣", "1", null, null);
@@ -279,7 +279,7 @@ public class ObservationJobsTest {
         assertEquals("会观察", r.getString("evaluate"));
     }
 
-    /** The record form as J2 opens it: 李小明 × 细致观察 of course 科学探索, with recording allowed. */
+    /** The record form as the person list opens it: 李小明 × 细致观察 of course 科学探索, with recording allowed. */
     static PublishObservationActivity form() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
