@@ -228,7 +228,7 @@ public class NoteAttendanceByFamilyActivity extends BaseActivity implements Swip
     public void onSucceed(int what, Response response) {
         switch (what) {
             // 4012 is the refresh response. It replaces both lists and scrolls back to the top.
-            case 4012:
+            case FileHttpAttendance.TO_GETPARENTATTENDANCERECORD:
                 swipeRefreshWidgetAttendance.setRefreshing(false);
                 String str1 = (String) response.get();
                 Logger.e("str1:" + str1);
@@ -259,7 +259,7 @@ public class NoteAttendanceByFamilyActivity extends BaseActivity implements Swip
                 break;
             // 4013 is the load-more response. It appends to the shown list but replaces the
             // latest-page list used by loodmore.
-            case 4013:
+            case FileHttpAttendance.TO_GETPARENTATTENDANCEMORERECORD:
                 swipeRefreshWidgetAttendance.setRefreshing(false);
                 String str2 = (String) response.get();
                 Logger.e("str2:" + str2);
@@ -293,10 +293,10 @@ public class NoteAttendanceByFamilyActivity extends BaseActivity implements Swip
         swipeRefreshWidgetAttendance.setRefreshing(false);
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 4012:
+            case FileHttpAttendance.TO_GETPARENTATTENDANCERECORD:
                 Toast.makeText(this, "网络超时，获得个人考勤详情失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 4013:
+            case FileHttpAttendance.TO_GETPARENTATTENDANCEMORERECORD:
                 Toast.makeText(this, "网络超时，获得更多个人考勤详情失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

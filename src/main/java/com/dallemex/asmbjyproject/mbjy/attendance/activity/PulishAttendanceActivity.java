@@ -573,7 +573,7 @@ public class PulishAttendanceActivity extends BaseActivity implements HttpListen
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 402:
+            case FileHttpAttendance.TO_GETAFFAIRTYPELIST:
                 dismissLoginDialog();
                 String data_affair = (String) response.get();
                 Logger.e("str:" + data_affair);
@@ -602,7 +602,7 @@ public class PulishAttendanceActivity extends BaseActivity implements HttpListen
                     Toast.makeText(this, affairTypeReceive.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 403:
+            case FileHttpAttendance.TO_GETSICKTYPELIST:
                 dismissLoginDialog();
                 //重置侧滑菜单容器，因为有两个集合，需要把两个集合中的数据显示在一个容器中，只能通过重置，显示当前选择集合的内容。
                 drawLayoutList.clear();
@@ -626,7 +626,7 @@ public class PulishAttendanceActivity extends BaseActivity implements HttpListen
                     Toast.makeText(this, sickTypeReceive.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 405:
+            case FileHttpAttendance.TO_ADDLEAVE:
                 dismissLoginDialog();
                 String data_publire_leave = (String) response.get();
                 Logger.e("str2:" + data_publire_leave);
@@ -652,13 +652,13 @@ public class PulishAttendanceActivity extends BaseActivity implements HttpListen
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 402:
+            case FileHttpAttendance.TO_GETAFFAIRTYPELIST:
                 Toast.makeText(this, "网络超时，获得事假类型列表失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 403:
+            case FileHttpAttendance.TO_GETSICKTYPELIST:
                 Toast.makeText(this, "网络超时，获得病假类型列表失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 405:
+            case FileHttpAttendance.TO_ADDLEAVE:
                 Toast.makeText(this, "网络超时，请假申请失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -145,7 +145,7 @@ public class NoReadFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 406:
+            case FileHttpAttendance.TO_GETATTENDANCERECORD:
                 swipeRefreshWidgetAttendanceFagmentTeacher.setRefreshing(false);
 
                 String str = (String) response.get();
@@ -172,7 +172,7 @@ public class NoReadFragment extends BaseFragment implements SwipeRefreshLayout.O
                     Toast.makeText(mContext, jsonBaseNewReceive.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 407:
+            case FileHttpAttendance.TO_GETATTENDANCEMORERECORD:
                 swipeRefreshWidgetAttendanceFagmentTeacher.setRefreshing(false);
 
                 String str1 = (String) response.get();
@@ -194,7 +194,7 @@ public class NoReadFragment extends BaseFragment implements SwipeRefreshLayout.O
                     Toast.makeText(mContext, jsonBaseNewReceive1.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 408:
+            case FileHttpAttendance.TO_CHECKCONFIRM:
                 String str2 = (String) response.get();
                 Logger.e("未知悉str2:" + str2);
                 JsonBaseNewReceive jsonBaseNewReceive2 = NormalResult.get(str2, JsonBaseNewReceive.class);
@@ -218,13 +218,13 @@ public class NoReadFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 406:
+            case FileHttpAttendance.TO_GETATTENDANCERECORD:
                 Toast.makeText(mContext, "网络超时，获得未阅读考勤记录失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 407:
+            case FileHttpAttendance.TO_GETATTENDANCEMORERECORD:
                 Toast.makeText(mContext, "网络超时，获得更多未阅读考勤记录失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 408:
+            case FileHttpAttendance.TO_CHECKCONFIRM:
                 Toast.makeText(mContext, "网络超时，检查确认失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

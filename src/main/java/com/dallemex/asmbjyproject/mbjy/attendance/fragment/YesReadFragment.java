@@ -171,7 +171,7 @@ public class YesReadFragment extends BaseFragment implements SwipeRefreshLayout.
         switch (what) {
             // First-page result: both lists are cleared even before checking for data, so an empty
             // reply shows the alert layout over an emptied list.
-            case 406://已阅读考勤记录
+            case FileHttpAttendance.TO_GETATTENDANCERECORD://已阅读考勤记录
                 swipeRefreshWidgetAttendanceFagmentTeacher.setRefreshing(false);
                 String str = (String) response.get();
                 Logger.e("已熟悉str:" + str);
@@ -197,7 +197,7 @@ public class YesReadFragment extends BaseFragment implements SwipeRefreshLayout.
                 break;
             // More-page result: only the last-page list is replaced; new rows are appended to the
             // displayed list.
-            case 407://更多已阅读考勤记录
+            case FileHttpAttendance.TO_GETATTENDANCEMORERECORD://更多已阅读考勤记录
                 swipeRefreshWidgetAttendanceFagmentTeacher.setRefreshing(false);
                 String str1 = (String) response.get();
                 Logger.e("str1:" + str1);
@@ -226,10 +226,10 @@ public class YesReadFragment extends BaseFragment implements SwipeRefreshLayout.
         swipeRefreshWidgetAttendanceFagmentTeacher.setRefreshing(false);
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 406:
+            case FileHttpAttendance.TO_GETATTENDANCERECORD:
                 Toast.makeText(mContext, "网络超时，获得已阅读考勤记录失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 407:
+            case FileHttpAttendance.TO_GETATTENDANCEMORERECORD:
                 Toast.makeText(mContext, "网络超时，获得更多已阅读考勤记录失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -176,7 +176,7 @@ public class GrowthOneInfosActivity extends BaseActivity implements HttpListener
 
             // 402 is the request code answered by getMyInfoAndClassInfo; any other code falls
             // through and does nothing.
-            case 402:
+            case FileHttpIM.TO_GETMAININFOANDCLASSINFO:
                 String str4 = (String) response.get();
                 Logger.e("str4:" + str4);
                 JsonBaseNewReceive result4 = NormalResult.get(str4, JsonBaseNewReceive.class);
@@ -294,7 +294,7 @@ public class GrowthOneInfosActivity extends BaseActivity implements HttpListener
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 402:
+            case FileHttpIM.TO_GETMAININFOANDCLASSINFO:
                 Toast.makeText(this, "网络超时， 获取个人信息失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -488,7 +488,7 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 // Each upload reply gives one server file result, put at its picture's place.
                 String str1 = (String) response.get();
                 Logger.e("str1" + str1);
@@ -505,7 +505,7 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
                 }
 
                 break;
-            case 110:
+            case FileHttpGrowth.TO_GROWTHMESSAGEADD:
                 String str2 = (String) response.get();
                 Logger.e("str2" + str2);
                 JsonBaseNewReceive baseReceive = NormalResult.get(str2, JsonBaseNewReceive.class);
@@ -535,10 +535,10 @@ public class PublishPictureActivity extends BaseActivity implements TableDialog.
         waitDialog.dismiss();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 Toast.makeText(this, "网络超时，某张图片上传失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 110:
+            case FileHttpGrowth.TO_GROWTHMESSAGEADD:
                 Toast.makeText(this, "网络超时，新增一条内容失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -464,7 +464,7 @@ public class PublishVideoActivity extends BaseActivity implements TableDialog.On
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 112:
+            case FileHttpGrowth.TO_PUSHVIDEO:
                 String str1 = (String) response.get();
                 Logger.e("str1" + str1);
                 JsonFileReceive bean1 = NormalResult.get(str1, JsonFileReceive.class);
@@ -477,7 +477,7 @@ public class PublishVideoActivity extends BaseActivity implements TableDialog.On
                 new FileHttpGrowth(this).PushPicture(bitmapPathFromVideo, 1);
                 break;
             //第一帧图片上传成功，新增一条内容
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 String str2 = (String) response.get();
                 Logger.e("str2" + str2);
                 JsonFileReceive bean2 = NormalResult.get(str2, JsonFileReceive.class);
@@ -488,7 +488,7 @@ public class PublishVideoActivity extends BaseActivity implements TableDialog.On
                 Logger.e("pictureList.size():" + pictureList.size());
                 new FileHttpGrowth(this).GrowthMessageAdd(classUuids, content, labelList, pictureList, stickyPost, video);
                 break;
-            case 110:
+            case FileHttpGrowth.TO_GROWTHMESSAGEADD:
                 String str3 = (String) response.get();
                 Logger.e("str3" + str3);
                 JsonBaseNewReceive bean3 = NormalResult.get(str3, JsonBaseNewReceive.class);
@@ -518,13 +518,13 @@ public class PublishVideoActivity extends BaseActivity implements TableDialog.On
         waitDialog.dismiss();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 112:
+            case FileHttpGrowth.TO_PUSHVIDEO:
                 Toast.makeText(this, "网络超时，视频数据上传失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 Toast.makeText(this, "网络超时，视频信息上传失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 110:
+            case FileHttpGrowth.TO_GROWTHMESSAGEADD:
                 Toast.makeText(this, "网络超时，新增一条内容失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

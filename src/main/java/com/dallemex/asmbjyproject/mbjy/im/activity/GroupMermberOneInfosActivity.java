@@ -194,7 +194,7 @@ public class GroupMermberOneInfosActivity extends BaseActivity implements HttpLi
         switch (what) {
             // 402 is the request code for getMyInfoAndClassInfo. Other codes are ignored on
             // success, but onFailed still shows a toast for them.
-            case 402://拿到其他成员个人信息  老师或者家长 返回之后的操作
+            case FileHttpIM.TO_GETMAININFOANDCLASSINFO://拿到其他成员个人信息  老师或者家长 返回之后的操作
                 dismissLoginDialog();
                 String str4 = (String) response.get();
                 Logger.e("str4:" + str4);
@@ -287,7 +287,7 @@ public class GroupMermberOneInfosActivity extends BaseActivity implements HttpLi
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 402:
+            case FileHttpIM.TO_GETMAININFOANDCLASSINFO:
                 Toast.makeText(this, "网络超时， 获取个人信息失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -138,7 +138,7 @@ public class ChangeNameActivity extends BaseActivity implements HttpListener {
     public void onSucceed(int what, Response response) {
         switch (what) {
             // 124 is the request code for setMineInfo; any other code is ignored here.
-            case 124:
+            case FileHttpMain.TO_SETMYINFO:
                 //设置姓名
                 dismissLoginDialog();
                 String str1 = (String) response.get();

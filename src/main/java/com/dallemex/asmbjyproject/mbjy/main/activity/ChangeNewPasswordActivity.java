@@ -213,7 +213,7 @@ public class ChangeNewPasswordActivity extends BaseActivity implements HttpListe
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 127:
+            case FileHttpMain.TO_RESETPASSWORDBYPWD:
                 //改密码网络请求结果集合
                 dismissLoginDialog();
                 String str1 = (String) response.get();

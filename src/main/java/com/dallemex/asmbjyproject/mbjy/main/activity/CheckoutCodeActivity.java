@@ -155,7 +155,7 @@ public class CheckoutCodeActivity extends BaseActivity implements HttpListener{
     public void onSucceed(int what, Response response) {
         switch(what){
         /*验证邀请码*/
-            case 119:
+            case FileHttpMain.TO_CHECKOUT:
                 String str1 = (String) response.get();
                 Logger.e("str1:"+str1);
                 JsonBaseNewReceive bean1 = NormalResult.get(str1, JsonBaseNewReceive.class);
@@ -201,7 +201,7 @@ public class CheckoutCodeActivity extends BaseActivity implements HttpListener{
         Logger.e("what:"+what+"  error："+response.getException());
         switch (what){
         /*验证邀请码*/
-            case 119:
+            case FileHttpMain.TO_CHECKOUT:
                 Toast.makeText(CheckoutCodeActivity.this, "网络超时，验证邀请码失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -159,7 +159,7 @@ public class FamilyInfosActivity extends BaseActivity implements HttpListener {
         RegCodeInfo regCodeInfo;
         switch (what) {
             // 118 is the invitation code request started from more_image.
-            case 118:
+            case FileHttpMain.TO_GETSINVITATECODE:
                 dismissLoginDialog();
                 String str = (String) response.get();
                 Logger.e("str:" + str);
@@ -184,7 +184,7 @@ public class FamilyInfosActivity extends BaseActivity implements HttpListener {
                 break;
             // 125 is the family list request. An empty data field keeps the current list and
             // adapter unchanged.
-            case 125:
+            case FileHttpMain.TO_GETFAMILYINDOS:
                 dismissLoginDialog();
                 String str1 = (String) response.get();
                 Logger.e("str1:" + str1);
@@ -210,10 +210,10 @@ public class FamilyInfosActivity extends BaseActivity implements HttpListener {
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 118:
+            case FileHttpMain.TO_GETSINVITATECODE:
                 Toast.makeText(this,"网络超时，获取邀请码失败",Toast.LENGTH_SHORT).show();
                 break;
-            case 125:
+            case FileHttpMain.TO_GETFAMILYINDOS:
                 Toast.makeText(this,"网络超时，获得家庭组成员失败",Toast.LENGTH_SHORT).show();
                 break;
             default:Toast.makeText(this,"未知错误:"+response.getException(),Toast.LENGTH_SHORT).show();

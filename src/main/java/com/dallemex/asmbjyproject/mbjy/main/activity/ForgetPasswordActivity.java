@@ -282,7 +282,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
     public void onSucceed(int what, Response response) {
 
         switch (what) {
-            case 115://获取验证码
+            case FileHttpMain.TO_MESSAGECODE://获取验证码
                 String str1 = (String) response.get();
                 Logger.e("str1:" + str1);
                 JsonBaseNewReceive messageCodeResult = NormalResult.get(str1, JsonBaseNewReceive.class);
@@ -292,7 +292,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
                     Toast.makeText(ForgetPasswordActivity.this, messageCodeResult.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 117://重置密码
+            case FileHttpMain.TO_RESETPASSWORD://重置密码
                 String str2 = (String) response.get();
                 Logger.e("str2:" + str2);
                 JsonBaseNewReceive resetPasswordResult = NormalResult.get(str2, JsonBaseNewReceive.class);
@@ -304,7 +304,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
                 }
                 break;
 
-            case 114://登录
+            case FileHttpMain.TO_LOGIN://登录
                 String str3 = (String) response.get();
                 Logger.e("str3:" + str3);
                 JsonBaseNewReceive loginResult = NormalResult.get(str3, JsonBaseNewReceive.class);
@@ -325,7 +325,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
                     Toast.makeText(ForgetPasswordActivity.this, loginResult.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 122://获取我的信息
+            case FileHttpMain.TO_GETMYINFO://获取我的信息
                 String str4 = (String) response.get();
                 Logger.e("str4:" + str4);
                 JsonBaseNewReceive myInfoResult = NormalResult.get(str4, JsonBaseNewReceive.class);
@@ -385,17 +385,17 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpListener
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 115:
+            case FileHttpMain.TO_MESSAGECODE:
                 Toast.makeText(ForgetPasswordActivity.this, "网络超时，获取验证码失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 117:
+            case FileHttpMain.TO_RESETPASSWORD:
                 Toast.makeText(ForgetPasswordActivity.this, "网络超时，重置密码失败", Toast.LENGTH_SHORT).show();
                 break;
 
-            case 114:
+            case FileHttpMain.TO_LOGIN:
                 Toast.makeText(ForgetPasswordActivity.this, "网络超时，登录失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 122:
+            case FileHttpMain.TO_GETMYINFO:
                 Toast.makeText(ForgetPasswordActivity.this, "网络超时，获取我的信息失败", Toast.LENGTH_SHORT).show();
                 break;
 

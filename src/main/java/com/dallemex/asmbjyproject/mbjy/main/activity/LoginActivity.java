@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements HttpListener {
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 114:
+            case FileHttpMain.TO_LOGIN:
                 //账号密码登录
                 String str = (String) response.get();
                 Logger.e("str1:" + str);
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements HttpListener {
                     Toast.makeText(this, jsonBaseReceive.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 115:
+            case FileHttpMain.TO_MESSAGECODE:
                 //获取验证码
                 String str2 = (String) response.get();
                 Logger.e("str2:" + str2);
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity implements HttpListener {
                     Toast.makeText(this, jsonBaseNewReceive2.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 116:
+            case FileHttpMain.TO_LOGINWITHMESSAGECODE:
                 //验证码登录
                 String str3 = (String) response.get();
                 Logger.e("str3:" + str3);
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity implements HttpListener {
                     Toast.makeText(this, jsonBaseNewReceive3.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 122:
+            case FileHttpMain.TO_GETMYINFO:
                 //获取我的信息
                 String str4 = (String) response.get();
                 Logger.e("str4:" + str4);
@@ -353,16 +353,16 @@ public class LoginActivity extends BaseActivity implements HttpListener {
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 114:
+            case FileHttpMain.TO_LOGIN:
                 Toast.makeText(this, "网络超时，登录失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 115:
+            case FileHttpMain.TO_MESSAGECODE:
                 Toast.makeText(this, "网络超时，获取验证码失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 116:
+            case FileHttpMain.TO_LOGINWITHMESSAGECODE:
                 Toast.makeText(this, "网络超时，验证码登录失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 122:
+            case FileHttpMain.TO_GETMYINFO:
                 Toast.makeText(this, "网络超时，获取我的信息失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
         switch (what) {
             // These request codes also select the branches in onFailed. A request started with any
             // other code falls to the default branches there.
-            case 123: //班级列表
+            case FileHttpMain.TO_GETBASECLASSLIST: //班级列表
             {
                 dismissLoginDialog();
                 String str0 = (String) response.get();
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
 
             }
             break;
-            case 129: //版本更新信息
+            case FileHttpMain.TO_GETNEWESTVERSION: //版本更新信息
             {
                 dismissLoginDialog();
                 String str2 = (String) response.get();
@@ -281,12 +281,12 @@ public class MainActivity extends BaseActivity implements HttpListener,
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 123:
+            case FileHttpMain.TO_GETBASECLASSLIST:
                 // A network failure of the class list request offers the same retry dialog as a
                 // failed reply code.
                 initQuestAlertDialog("网络超时，是否重新初始化班级列表？");
                 break;
-            case 129:
+            case FileHttpMain.TO_GETNEWESTVERSION:
                 Toast.makeText(this, "网络超时，请重新登录获取版本更新信息", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -180,7 +180,7 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
             // Last request but one in the avatar chain: camera or album result 188, then upload
             // 109, then portrait set 130, then profile reload 122. The loading dialog is
             // deliberately left open here and closed by the 122 handler.
-            case 130://设置头像
+            case FileHttpMain.TO_SETPORTRAITMD5://设置头像
                 String str3 = (String) response.get();
                 Logger.e("str3" + str3);
                 JsonBaseNewReceive mReceive4 = NormalResult.get(str3, JsonBaseNewReceive.class);
@@ -210,7 +210,7 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
             // Final step of every update chain, and the only success branch that closes the
             // loading dialog. When 122 is started by the name change no dialog is open, and
             // dismissLoginDialog then does nothing.
-            case 122://获取我的信息
+            case FileHttpMain.TO_GETMYINFO://获取我的信息
                 dismissLoginDialog();
                 String str4 = (String) response.get();
                 Logger.e("str4:" + str4);
@@ -230,7 +230,7 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
             // Reply to the birthday change sent from the picker. The local profile and the label
             // are updated only on code 200, and the dialog stays open until the 122 reload
             // finishes.
-            case 124://设置我的信息
+            case FileHttpMain.TO_SETMYINFO://设置我的信息
                 String str1 = (String) response.get();
                 Logger.e("str1:" + str1);
                 JsonBaseNewReceive mReceive1 = NormalResult.get(str1, JsonBaseNewReceive.class);
@@ -255,7 +255,7 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
                 break;
             // Upload reply. The returned result is the file MD5. It is kept in pictureMD5 because
             // the 130 handler needs it later to update the local profile.
-            case 109://上传图片
+            case FileHttpGrowth.TO_PUSHPICTURES://上传图片
                 String str2 = (String) response.get();
                 Logger.e("str2" + str2);
                 JsonFileReceive mReceive = NormalResult.get(str2, JsonFileReceive.class);
@@ -283,16 +283,16 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
         dismissLoginDialog();
         Logger.e("what:"+what + "  error：" +  response.getException());
         switch (what){
-            case 130:
+            case FileHttpMain.TO_SETPORTRAITMD5:
                 Toast.makeText(this,"网络超时，设置头像失败",Toast.LENGTH_SHORT).show();
                 break;
-            case 122:
+            case FileHttpMain.TO_GETMYINFO:
                 Toast.makeText(this,"网络超时，更新我的信息失败",Toast.LENGTH_SHORT).show();
                 break;
-            case 124:
+            case FileHttpMain.TO_SETMYINFO:
                 Toast.makeText(this,"网络超时，设置我的信息失败",Toast.LENGTH_SHORT).show();
                 break;
-            case 109://上传图片
+            case FileHttpGrowth.TO_PUSHPICTURES://上传图片
                 Toast.makeText(this,"网络超时，上传图片失败",Toast.LENGTH_SHORT).show();
                 break;
             default:

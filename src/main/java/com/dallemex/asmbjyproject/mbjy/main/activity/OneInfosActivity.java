@@ -219,7 +219,7 @@ public class OneInfosActivity extends BaseActivity implements HttpListener , OnU
         switch (what) {
             // 109 is the file upload reply; its result is the stored file's MD5, which is then set
             // as this member's portrait through request 130.
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 String str2 = (String) response.get();
                 Logger.e("str2" + str2);
                 JsonFileReceive fileReceive = NormalResult.get(str2, JsonFileReceive.class);
@@ -236,7 +236,7 @@ public class OneInfosActivity extends BaseActivity implements HttpListener , OnU
                     Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 130:
+            case FileHttpMain.TO_SETPORTRAITMD5:
                 // The loading dialog opened before the upload is closed only when 130 answers, so
                 // it stays up across both requests.
                 dismissLoginDialog();
@@ -261,10 +261,10 @@ public class OneInfosActivity extends BaseActivity implements HttpListener , OnU
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 Toast.makeText(this, "网络超时， 图片上传失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 130:
+            case FileHttpMain.TO_SETPORTRAITMD5:
                 Toast.makeText(this, "网络超时，设置孩子头像失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

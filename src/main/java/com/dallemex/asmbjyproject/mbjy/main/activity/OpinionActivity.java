@@ -331,7 +331,7 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 // 109 is one finished image upload; the returned address is put at its picture's
                 // place, and once every place is filled the text is submitted. A failed upload
                 // leaves its place empty, so the final submit does not happen in that round.
@@ -349,7 +349,7 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
                     new FileHttpMain(this).pushCommentInfo(map);
                 }
                 break;
-            case 126:
+            case FileHttpMain.TO_MINECOMMENT:
                 waitDialog.dismiss();
                 String str2 = (String) response.get();
                 Logger.e("str2:" + str2);
@@ -373,13 +373,13 @@ public class OpinionActivity extends BaseActivity implements HttpListener, OnUpl
     public void onFailed(int what, Response response) {
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 // Only the wait dialog is closed; other uploads in the same round may still
                 // finish, but the count can no longer reach selectList.size().
                 waitDialog.dismiss();
                 Toast.makeText(this, "网络超时， 上传某张图片失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 126:
+            case FileHttpMain.TO_MINECOMMENT:
                 waitDialog.dismiss();
                 initPublishAlertDialog("网络超时，意见反馈失败", false);
                 showPublishAlertdialog();

@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 115:
+            case FileHttpMain.TO_MESSAGECODE:
                 String str1 = (String) response.get();
                 Logger.e("str1:" + str1);
                 JsonBaseNewReceive bean1 = NormalResult.get(str1, JsonBaseNewReceive.class);
@@ -304,7 +304,7 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
                     Toast.makeText(this, bean1.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 121:
+            case FileHttpMain.TO_REGISTER:
                 String str2 = (String) response.get();
                 Logger.e("str2:" + str2);
                 JsonBaseNewReceive bean2 = NormalResult.get(str2, JsonBaseNewReceive.class);
@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
                     Toast.makeText(this, bean2.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 114: {
+            case FileHttpMain.TO_LOGIN: {
                 String str3 = (String) response.get();
                 Logger.e("str3:" + str3);
                 JsonBaseNewReceive bean3 = NormalResult.get(str3, JsonBaseNewReceive.class);
@@ -339,7 +339,7 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
                 break;
             }
 
-            case 122: {
+            case FileHttpMain.TO_GETMYINFO: {
                 String str4 = (String) response.get();
                 Logger.e("str4:" + str4);
                 JsonBaseNewReceive bean4 = NormalResult.get(str4, JsonBaseNewReceive.class);
@@ -397,17 +397,17 @@ public class RegisterActivity extends BaseActivity implements HttpListener {
         dismissLoginDialog();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 115:
+            case FileHttpMain.TO_MESSAGECODE:
                 Toast.makeText(this, "网络超时，获取验证码失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 121:
+            case FileHttpMain.TO_REGISTER:
                 Toast.makeText(this, "网络超时，邀请码注册失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 114:
+            case FileHttpMain.TO_LOGIN:
                 Toast.makeText(this, "网络超时，登录失败", Toast.LENGTH_SHORT).show();
                 break;
 
-            case 122:
+            case FileHttpMain.TO_GETMYINFO:
                 Toast.makeText(this, "网络超时，获取我的信息失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

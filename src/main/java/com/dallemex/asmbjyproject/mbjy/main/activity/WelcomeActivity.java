@@ -107,7 +107,7 @@ public class WelcomeActivity extends BaseActivity implements HttpListener {
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 114://登录
+            case FileHttpMain.TO_LOGIN://登录
                 String str1 = (String) response.get();
                 Logger.e("str1:" + str1);
                 JsonBaseNewReceive json1 = NormalResult.get(str1, JsonBaseNewReceive.class);
@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseActivity implements HttpListener {
                 }
 
                 break;
-            case 122://我的信息
+            case FileHttpMain.TO_GETMYINFO://我的信息
 
                 String str4 = (String) response.get();
                 Logger.e("str4:" + str4);

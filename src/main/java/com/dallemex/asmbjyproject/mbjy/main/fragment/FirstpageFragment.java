@@ -143,14 +143,14 @@ public class FirstpageFragment extends BaseFragment implements HttpListener {
             return;
         }
         switch (what) {
-            case 128://首页菜单
+            case FileHttpMain.TO_FIRSTPAGEMENU://首页菜单
                 menuList.clear();
                 if (!StringUtils.isEmpty(bean.getData())) {
                     menuList.addAll(NormalResult.getList(bean.getData(), MenuListBaseNative.class));
                 }
                 refrashMsgMenu();
                 break;
-            case 108://成长标签，存本地标签表
+            case FileHttpMain.TO_GROWTHLABLELIST://成长标签，存本地标签表
                 DataSupport.deleteAll(LableListBaseNative.class);
                 if (!StringUtils.isEmpty(bean.getData())) {
                     List<LableListData2> labels = NormalResult.getList(bean.getData(), LableListData2.class);
@@ -162,7 +162,7 @@ public class FirstpageFragment extends BaseFragment implements HttpListener {
                     }
                 }
                 break;
-            case 111://当前班级的学生，存本地学生表（只留当前班级）
+            case FileHttpMain.TO_GROWTHCLASSLIST://当前班级的学生，存本地学生表（只留当前班级）
                 DataSupport.deleteAll(StudentListBaseNative.class);
                 if (!StringUtils.isEmpty(bean.getData())) {
                     String classid = PreferencesUtils.getString(MyApplication.applicationContext, "CLASSID");
@@ -181,13 +181,13 @@ public class FirstpageFragment extends BaseFragment implements HttpListener {
     public void onFailed(int what, Response response) {
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 128:
+            case FileHttpMain.TO_FIRSTPAGEMENU:
                 Toast.makeText(mContext, "网络超时，获取首页菜单失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 108:
+            case FileHttpMain.TO_GROWTHLABLELIST:
                 Toast.makeText(mContext, "网络超时，获取成长标签失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 111:
+            case FileHttpMain.TO_GROWTHCLASSLIST:
                 Toast.makeText(mContext, "网络超时，获取班级学生失败", Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -110,7 +110,7 @@ public class NoticeFragment extends BaseFragment implements HttpListener {
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 203:
+            case FileHttpNotice.TO_GETMYNOTICELIST:
                 String str = (String) response.get();
                 Logger.e("str:" + str);
                 JsonBaseNewReceive bean = NormalResult.get(str, JsonBaseNewReceive.class);

@@ -367,7 +367,7 @@ public class MealDetailNoticeActivity extends BaseActivity implements HttpListen
     public void onSucceed(int what, Response response) {
         switch (what) {
             // 201 is the request id for the mark-read response.
-            case 201:
+            case FileHttpNotice.TO_MARKNOTICEREADED:
                 String str1 = (String) response.get();
                 Logger.e("str1:" + str1);
                 JsonBaseNewReceive jsonBaseReceive = NormalResult.get(str1, JsonBaseNewReceive.class);

@@ -311,7 +311,7 @@ public class MealNoticeActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 204:
+            case FileHttpNotice.TO_GETNOTICECONTENT:
                 swipeRefreshWidget.setRefreshing(false);
                 String str1 = (String) response.get();
                 // The raw response is cached before it is parsed, so a non-200 body is cached too.
@@ -346,7 +346,7 @@ public class MealNoticeActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 break;
 
-            case 205:
+            case FileHttpNotice.TO_GETNOTICEMORECONTENT:
                 String str2 = (String) response.get();
                 Logger.e("str2:" + str2);
                 JsonBaseNewReceive jsonBaseNewReceive1 = NormalResult.get(str2, JsonBaseNewReceive.class);
@@ -382,10 +382,10 @@ public class MealNoticeActivity extends BaseActivity implements SwipeRefreshLayo
         swipeRefreshWidget.setRefreshing(false);
         Logger.e("what:"+what+"  error："+response.getException());
         switch (what) {
-            case 204:
+            case FileHttpNotice.TO_GETNOTICECONTENT:
                 Toast.makeText(this, "网络超时，获取公告内容列表失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 205:
+            case FileHttpNotice.TO_GETNOTICEMORECONTENT:
                 Toast.makeText(this, "网络超时，获取公告更多内容失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

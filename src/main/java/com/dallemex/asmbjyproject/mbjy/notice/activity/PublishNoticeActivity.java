@@ -682,7 +682,7 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 //单张图片上传
                 if (picturesSubmitted) {
                     // This attempt has already moved on. A late response must not start it again.
@@ -715,7 +715,7 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
                     }
                 }
                 break;
-            case 202:
+            case FileHttpNotice.TO_ADDNEWNOTICE:
                 //新增或者修改公告的接口
                 String str2 = (String) response.get();
                 Logger.e("str2" + str2);
@@ -732,7 +732,7 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
                     Toast.makeText(this, resultBean.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 208:
+            case FileHttpNotice.TO_PUSHVOICE:
                 //语音上传
                 String str1 = (String) response.get();
                 Logger.e("str1" + str1);
@@ -762,13 +762,13 @@ public class PublishNoticeActivity extends BaseActivity implements HttpListener,
         waitDialog.dismiss();
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 109:
+            case FileHttpGrowth.TO_PUSHPICTURES:
                 Toast.makeText(this, "网络超时，上传某张图片失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 202:
+            case FileHttpNotice.TO_ADDNEWNOTICE:
                 Toast.makeText(this, "网络超时，新增新的公告失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 208:
+            case FileHttpNotice.TO_PUSHVOICE:
                 Toast.makeText(this, "网络超时，上传音频失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

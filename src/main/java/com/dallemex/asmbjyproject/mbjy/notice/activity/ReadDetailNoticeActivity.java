@@ -162,7 +162,7 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 206://公告阅读状况
+            case FileHttpNotice.TO_GETREADDETAIL://公告阅读状况
 
                 dismissLoginDialog();
                 String str = (String) response.get();

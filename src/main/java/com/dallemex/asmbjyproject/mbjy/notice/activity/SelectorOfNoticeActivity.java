@@ -182,7 +182,7 @@ public class SelectorOfNoticeActivity extends BaseActivity implements HttpListen
     public void onSucceed(int what, Response response) {
         switch (what) {
             // 207 is the request code this screen handles. Any other code is ignored.
-            case 207:
+            case FileHttpNotice.TO_GETCLASSSTUANDTEACHERS:
                 String str0 = (String) response.get();
                 Logger.e("str0:" + str0);
                 JsonBaseNewReceive receiveBean = NormalResult.get(str0, JsonBaseNewReceive.class);

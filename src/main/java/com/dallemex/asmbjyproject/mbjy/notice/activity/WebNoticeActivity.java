@@ -174,7 +174,7 @@ public class WebNoticeActivity extends BaseActivity implements HttpListener {
         switch (what) {
             // 201 is the request code this screen treats as the mark-read reply; other codes are
             // ignored.
-            case 201:
+            case FileHttpNotice.TO_MARKNOTICEREADED:
                 str1 = (String) response.get();
                 Logger.e("str1:" + str1);
                 JsonBaseNewReceive bean = NormalResult.get(str1, JsonBaseNewReceive.class);

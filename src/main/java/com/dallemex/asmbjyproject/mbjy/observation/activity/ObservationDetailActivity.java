@@ -492,7 +492,7 @@ public class ObservationDetailActivity extends BaseActivity implements HttpListe
     @Override
     public void onSucceed(int what, Response response) {
         switch (what) {
-            case 309: {//获取观察记录
+            case FileHttpObservation.TO_GET_OBSERVATION_RECORD_DETAIL: {//获取观察记录
                 String str = (String) response.get();
                 Logger.e("str" + str);
                 JsonBaseNewReceive jsonBaseNewReceive = NormalResult.get(str, JsonBaseNewReceive.class);
@@ -646,7 +646,7 @@ public class ObservationDetailActivity extends BaseActivity implements HttpListe
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
 
-            case 309://获取观察记录详情
+            case FileHttpObservation.TO_GET_OBSERVATION_RECORD_DETAIL://获取观察记录详情
                 Toast.makeText(this, "网络超时，获取观察记录详情失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

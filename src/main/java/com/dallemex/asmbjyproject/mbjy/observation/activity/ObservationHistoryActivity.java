@@ -631,7 +631,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
             // 301 and 303 replace the list with a fresh first page. The clear happens only when
             // data is non-empty, so an empty body leaves the old records on screen and only shows
             // a toast.
-            case 301://获取班级观察记录列表
+            case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_LIST://获取班级观察记录列表
                 String str = ((String) response.get());
                 Logger.e("str:" + str);
 
@@ -671,7 +671,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
             // always put at index 0 so the dialog offers an all-dimensions option. It is added
             // only when data is non-empty, so an empty response leaves the list empty, and the
             // next tap on the selector triggers a new fetch.
-            case 302://获取所有观察计划的维度
+            case FileHttpObservation.TO_GET_OBSERVATION_ALL_DIM_LIST://获取所有观察计划的维度
                 String strDim = (String) response.get();
 
 
@@ -700,7 +700,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
                 }
                 break;
 
-            case 303://获取学生观察记录列表
+            case FileHttpObservation.TO_GET_OBSERVATION_STUDENT_RECORD://获取学生观察记录列表
                 String strStudent = ((String) response.get());
                 Logger.e("str:" + strStudent);
 
@@ -732,7 +732,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
             // 304 and 313 are "load more" pages. They append to the existing list instead of
             // clearing it, and notify the adapter directly with no delay so the scroll position is
             // kept.
-            case 304://获取更多班级观察记录列表
+            case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_LIST_MORE://获取更多班级观察记录列表
                 String strStudent08 = ((String) response.get());
                 Logger.e("str:" + strStudent08);
 
@@ -767,7 +767,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
 
             // 305 fills the course list that the hover button shows. While it stays empty, tapping
             // the button fetches it again instead of opening the dialog.
-            case 305://获取用户所有观察计划
+            case FileHttpObservation.TO_GET_OBSERVATION_ALL_COURSE_LIST://获取用户所有观察计划
                 String strCourse = (String) response.get();
 
 
@@ -790,7 +790,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
                     Toast.makeText(ObservationHistoryActivity.this, beanCourse.getInfo(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 312://获取学生所有记录的维度
+            case FileHttpObservation.TO_GET_OBSERVATION_STUDENT_DIM_LIST://获取学生所有记录的维度
 
                 String strStudentDim = (String) response.get();
 
@@ -819,7 +819,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
                 }
                 break;
 
-            case 313://获取更多学生班级观察记录列表
+            case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_STUDENT_LIST_MORE://获取更多学生班级观察记录列表
                 String strStudent15 = ((String) response.get());
                 Logger.e("str:" + strStudent15);
 
@@ -864,25 +864,25 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
 
-            case 301:
+            case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_LIST:
                 Toast.makeText(ObservationHistoryActivity.this, "网络超时，获取班级观察记录列表失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 302:
+            case FileHttpObservation.TO_GET_OBSERVATION_ALL_DIM_LIST:
                 Toast.makeText(ObservationHistoryActivity.this, "网络超时，获取所有观察计划的维度失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 303:
+            case FileHttpObservation.TO_GET_OBSERVATION_STUDENT_RECORD:
                 Toast.makeText(ObservationHistoryActivity.this, "网络超时，获取学生观察记录列表失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 304:
+            case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_LIST_MORE:
                 Toast.makeText(ObservationHistoryActivity.this, "网络超时，获取更多班级观察记录列表", Toast.LENGTH_SHORT).show();
                 break;
-            case 305:
+            case FileHttpObservation.TO_GET_OBSERVATION_ALL_COURSE_LIST:
                 Toast.makeText(ObservationHistoryActivity.this, "网络超时，获取用户所有观察计划失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 312:
+            case FileHttpObservation.TO_GET_OBSERVATION_STUDENT_DIM_LIST:
                 Toast.makeText(ObservationHistoryActivity.this, "网络超时，获取学生所有记录的维度失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 313:
+            case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_STUDENT_LIST_MORE:
                 Toast.makeText(ObservationHistoryActivity.this, "网络超时，获取更多学生班级观察记录列表失败", Toast.LENGTH_SHORT).show();
                 break;
             default:

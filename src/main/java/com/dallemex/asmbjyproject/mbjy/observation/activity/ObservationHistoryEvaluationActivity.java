@@ -336,7 +336,7 @@ public class ObservationHistoryEvaluationActivity extends BaseActivity implement
         // Code 310 is the load of the record's evaluation, and 311 is the save from the
         // "more_text" click. onFailed uses the same codes.
         switch (what) {
-            case 310:
+            case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_EVALUATION:
                 String str = (String) response.get();
                 Logger.e("str" + str);
                 JsonBaseNewReceive slideshowNoticeReceive = NormalResult.get(str, JsonBaseNewReceive.class);
@@ -363,7 +363,7 @@ public class ObservationHistoryEvaluationActivity extends BaseActivity implement
                     }
                 }
                 break;
-            case 311:
+            case FileHttpObservation.TO_UPDATE_OBSERVATION_HISTORY_EVALUATION:
                 String str2 = (String) response.get();
                 Logger.e("str2" + str2);
                 JsonBaseNewReceive updateEvaluateReceive = NormalResult.get(str2, JsonBaseNewReceive.class);
@@ -469,10 +469,10 @@ public class ObservationHistoryEvaluationActivity extends BaseActivity implement
     public void onFailed(int what, Response response) {
         Logger.e("what:" + what + "  error：" + response.getException());
         switch (what) {
-            case 310:
+            case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_EVALUATION:
                 Toast.makeText(this, "网络超时，获取观察记录评价详情失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 311:
+            case FileHttpObservation.TO_UPDATE_OBSERVATION_HISTORY_EVALUATION:
                 Toast.makeText(this, "网络超时，更新记录评价水平失败", Toast.LENGTH_SHORT).show();
 
                 break;

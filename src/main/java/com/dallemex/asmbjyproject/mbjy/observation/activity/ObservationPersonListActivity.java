@@ -305,7 +305,7 @@ public class ObservationPersonListActivity extends AppCompatActivity implements 
         switch (what) {
             // Only request code 307 is handled, and any other code is ignored. A null parsed bean
             // is also ignored with no message.
-            case 307:
+            case FileHttpObservation.TO_GET_OBSERVATION_COURSE_DIM_LIST:
                 String str = (String) response.get();
                 Logger.e("str" + str);
                 JsonBaseNewReceive bean = NormalResult.get(str, JsonBaseNewReceive.class);

@@ -407,7 +407,7 @@ public class ObservationRecordDetailActivity extends BaseActivity implements Htt
     public void onSucceed(int what, Response response) {
         swipeObservationHistorySwiperefreshlayout.setRefreshing(false);
         switch (what) {
-            case 301:
+            case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_LIST:
                 String str_response = (String) response.get();
                 Logger.e("str:" + str_response);
                 JsonBaseNewReceive jsonResult = NormalResult.get(str_response, JsonBaseNewReceive.class);

@@ -827,7 +827,7 @@ public class PublishObservationActivity
 	@Override
 	public void onSucceed(int what, Response response) {
 		switch (what) {
-			case 109:
+			case FileHttpGrowth.TO_PUSHPICTURES:
 				String str0 = (String) response.get();
 				Logger.e("str0" + str0);
 				JsonFileReceive jsonFileReceive = NormalResult.get(str0, JsonFileReceive.class);
@@ -864,7 +864,7 @@ public class PublishObservationActivity
 					}
 				}
 				break;
-			case 208:
+			case FileHttpNotice.TO_PUSHVOICE:
 				String str1 = (String) response.get();
 				Logger.e("str1" + str1);
 				JsonFileReceive jsonFileReceive1 = NormalResult.get(str1, JsonFileReceive.class);
@@ -899,7 +899,7 @@ public class PublishObservationActivity
 					observationHttp.addNewObservationRecord(job2);
 				}
 				break;
-			case 308:
+			case FileHttpObservation.TO_ADD_NEW_OBSERVATION:
 				String str2 = (String) response.get();
 				Logger.e("str2" + str2);
 				JsonBaseNewReceive jsonBase = NormalResult.get(str2, JsonBaseNewReceive.class);
@@ -933,13 +933,13 @@ public class PublishObservationActivity
 		waitDialog.dismiss();
 		Logger.e("what:" + what + "  error：" + response.getException());
 		switch (what) {
-			case 109:
+			case FileHttpGrowth.TO_PUSHPICTURES:
 				Toast.makeText(PublishObservationActivity.this, "网络超时，上传图片失败", Toast.LENGTH_SHORT).show();
 				break;
-			case 208:
+			case FileHttpNotice.TO_PUSHVOICE:
 				Toast.makeText(PublishObservationActivity.this, "网络超时，上传视频失败", Toast.LENGTH_SHORT).show();
 				break;
-			case 308:
+			case FileHttpObservation.TO_ADD_NEW_OBSERVATION:
 				Toast.makeText(PublishObservationActivity.this, "网络超时，新增观察记录失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:

@@ -219,7 +219,7 @@ public class PublishObservationEvaluationActivity extends BaseActivity implement
         switch (what) {
             // 306 is the request code for the batch query of dimension level descriptions issued
             // in doBusiness.
-            case 306://批量查询维度水平描述列表
+            case FileHttpObservation.TO_GET_OBSERVATION_EVALUATION_DIM_LEVEL_LIST://批量查询维度水平描述列表
                 String str = (String) response.get();
                 Logger.e("str" + str);
                 JsonBaseNewReceive bean = NormalResult.get(str, JsonBaseNewReceive.class);
