@@ -607,14 +607,14 @@ public class MainActivity extends BaseActivity implements HttpListener,
                 LocalBroadcastManager.getInstance(this);
         IntentFilter filter=new IntentFilter();
         filter.addAction("android.intent.action.OPENDRAW_BROADCAST");
-        BroadcastReceiver mItemViewListClickReceiver=new BroadcastReceiver() {
+        BroadcastReceiver openDrawerReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 drawlayout.openDrawer(Gravity.START);
             }
         };
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
-        receivers.add(mItemViewListClickReceiver);
+        mLocalBroadcastManager.registerReceiver(openDrawerReceiver, filter);
+        receivers.add(openDrawerReceiver);
     }
 
     private void initBroadcastListener1(){
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
         IntentFilter filter=new IntentFilter();
         // A class selection changes CLASSID, so both badges are recomputed for the new class.
         filter.addAction("android.intent.action.EVENT_CLASSSELECT");
-        BroadcastReceiver mItemViewListClickReceiver=new BroadcastReceiver() {
+        BroadcastReceiver classSelectReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -631,8 +631,8 @@ public class MainActivity extends BaseActivity implements HttpListener,
                 refrashMsgMenuOfNotice();
             }
         };
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
-        receivers.add(mItemViewListClickReceiver);
+        mLocalBroadcastManager.registerReceiver(classSelectReceiver, filter);
+        receivers.add(classSelectReceiver);
     }
 
     private void initBroadcastListener2(){
@@ -640,7 +640,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
         LocalBroadcastManager mLocalBroadcastManager= LocalBroadcastManager.getInstance(this);
         IntentFilter filter=new IntentFilter();
         filter.addAction("android.intent.action.EVENT_DOEXIT");
-        BroadcastReceiver mItemViewListClickReceiver=new BroadcastReceiver() {
+        BroadcastReceiver exitReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Every other dialog is closed first, so the relogin or exit prompt is the only
@@ -652,8 +652,8 @@ public class MainActivity extends BaseActivity implements HttpListener,
                 initReLoginOrExitAlertDialog(intent.getStringExtra("EXIT_MSG"));
             }
         };
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
-        receivers.add(mItemViewListClickReceiver);
+        mLocalBroadcastManager.registerReceiver(exitReceiver, filter);
+        receivers.add(exitReceiver);
     }
 
     /**
@@ -744,7 +744,7 @@ public class MainActivity extends BaseActivity implements HttpListener,
         IntentFilter filter=new IntentFilter();
         filter.addAction("android.intent.action.EVENT_DOSENDMSG_1004");
         filter.addAction("android.intent.action.EVENT_DOSENDMSG_1014");
-        BroadcastReceiver mItemViewListClickReceiver=new BroadcastReceiver() {
+        BroadcastReceiver firstPageBadgeReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Broadcasts for 1004, 1005, 1009 and 1014 refresh only the first page badge. Only the
@@ -752,8 +752,8 @@ public class MainActivity extends BaseActivity implements HttpListener,
                 refrashMsgMenuOfFirstPage();
             }
         };
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
-        receivers.add(mItemViewListClickReceiver);
+        mLocalBroadcastManager.registerReceiver(firstPageBadgeReceiver, filter);
+        receivers.add(firstPageBadgeReceiver);
     }
 
     private void initBroadcastListenerOf1005(){
@@ -762,14 +762,14 @@ public class MainActivity extends BaseActivity implements HttpListener,
                 LocalBroadcastManager.getInstance(this);
         IntentFilter filter=new IntentFilter();
         filter.addAction("android.intent.action.EVENT_DOSENDMSG_1005");
-        BroadcastReceiver mItemViewListClickReceiver=new BroadcastReceiver() {
+        BroadcastReceiver firstPageBadgeReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refrashMsgMenuOfFirstPage();
             }
         };
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
-        receivers.add(mItemViewListClickReceiver);
+        mLocalBroadcastManager.registerReceiver(firstPageBadgeReceiver, filter);
+        receivers.add(firstPageBadgeReceiver);
     }
 
     private void initBroadcastListenerOf1009(){
@@ -778,14 +778,14 @@ public class MainActivity extends BaseActivity implements HttpListener,
                 LocalBroadcastManager.getInstance(this);
         IntentFilter filter=new IntentFilter();
         filter.addAction("android.intent.action.EVENT_DOSENDMSG_1009");
-        BroadcastReceiver mItemViewListClickReceiver=new BroadcastReceiver() {
+        BroadcastReceiver firstPageBadgeReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refrashMsgMenuOfFirstPage();
             }
         };
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
-        receivers.add(mItemViewListClickReceiver);
+        mLocalBroadcastManager.registerReceiver(firstPageBadgeReceiver, filter);
+        receivers.add(firstPageBadgeReceiver);
     }
 
     private void initBroadcastListenerOf1007(){
@@ -794,13 +794,13 @@ public class MainActivity extends BaseActivity implements HttpListener,
                 LocalBroadcastManager.getInstance(this);
         IntentFilter filter=new IntentFilter();
         filter.addAction("android.intent.action.EVENT_DOSENDMSG_1007");
-        BroadcastReceiver mItemViewListClickReceiver=new BroadcastReceiver() {
+        BroadcastReceiver noticeBadgeReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refrashMsgMenuOfNotice();
             }
         };
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, filter);
-        receivers.add(mItemViewListClickReceiver);
+        mLocalBroadcastManager.registerReceiver(noticeBadgeReceiver, filter);
+        receivers.add(noticeBadgeReceiver);
     }
 }

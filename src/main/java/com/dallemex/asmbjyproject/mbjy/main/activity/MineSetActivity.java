@@ -567,7 +567,7 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
         // This action is received only through LocalBroadcastManager, so only senders inside this
         // process can trigger logout here.
         intentFilter.addAction("android.intent.action.EVENT_DOEXITNORMAL");
-        mItemViewListClickReceiver = new BroadcastReceiver() {
+        exitReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Stored credentials and class selection are cleared before the login screen
@@ -586,14 +586,14 @@ public class MineSetActivity extends BaseActivity implements HttpListener,OnUplo
                 CloseActivityUtils.exitClient(MineSetActivity.this);
             }
         };
-        broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+        broadcastManager.registerReceiver(exitReceiver, intentFilter);
     }
 
-    private BroadcastReceiver mItemViewListClickReceiver;
+    private BroadcastReceiver exitReceiver;
 
     @Override
     protected void onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
         super.onDestroy();
     }
     private void showBottomOfPictureDialog() {

@@ -271,9 +271,9 @@ public class WelcomeActivity extends BaseActivity implements HttpListener {
 
     private void initBroadcastListener() {
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
-        IntentFilter mItemViewListClickFilter = new IntentFilter();
-        mItemViewListClickFilter.addAction("android.intent.action.CART_BROADCAST");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        IntentFilter networkFilter = new IntentFilter();
+        networkFilter.addAction("android.intent.action.CART_BROADCAST");
+        BroadcastReceiver networkReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -284,6 +284,6 @@ public class WelcomeActivity extends BaseActivity implements HttpListener {
             }
         };
 
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, mItemViewListClickFilter);
+        mLocalBroadcastManager.registerReceiver(networkReceiver, networkFilter);
     }
 }

@@ -146,20 +146,20 @@ public class NoticeFragment extends BaseFragment implements HttpListener {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.EVENT_DOSENDMSG_1007");
-        mItemViewListClickReceiver = new BroadcastReceiver() {
+        noticeBadgeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refrashMsgMenu();
             }
         };
-        broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+        broadcastManager.registerReceiver(noticeBadgeReceiver, intentFilter);
     }
 
-    private BroadcastReceiver mItemViewListClickReceiver;
+    private BroadcastReceiver noticeBadgeReceiver;
 
     @Override
     public void onDestroyView() {
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mItemViewListClickReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(noticeBadgeReceiver);
         super.onDestroyView();
     }
     private void refrashMsgMenu() {

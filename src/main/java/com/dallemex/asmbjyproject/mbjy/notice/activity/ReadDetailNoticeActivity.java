@@ -242,8 +242,8 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
         // The local broadcast manager delivers only broadcasts sent inside this app through the
         // same manager.
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
-        IntentFilter mItemViewListClickFilter = new IntentFilter();
-        mItemViewListClickFilter.addAction("android.intent.action.EVENT_DOMESSAGE");
+        IntentFilter messageFilter = new IntentFilter();
+        messageFilter.addAction("android.intent.action.EVENT_DOMESSAGE");
         messageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -252,7 +252,7 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
                 SendMessageForInviteUtils.doSendSMSTo(phoneNumber, "", context);
             }
         };
-        mLocalBroadcastManager.registerReceiver(messageReceiver, mItemViewListClickFilter);
+        mLocalBroadcastManager.registerReceiver(messageReceiver, messageFilter);
     }
 
     /**
@@ -260,8 +260,8 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
      */
     private void initBroadcastListenerPhone() {
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
-        IntentFilter mItemViewListClickFilter = new IntentFilter();
-        mItemViewListClickFilter.addAction("android.intent.action.EVENT_DOPHONE");
+        IntentFilter phoneFilter = new IntentFilter();
+        phoneFilter.addAction("android.intent.action.EVENT_DOPHONE");
         phoneReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -271,7 +271,7 @@ public class ReadDetailNoticeActivity extends BaseActivity implements HttpListen
                 SendMessageForInviteUtils.doTakePhone(phoneNumber, context);
             }
         };
-        mLocalBroadcastManager.registerReceiver(phoneReceiver, mItemViewListClickFilter);
+        mLocalBroadcastManager.registerReceiver(phoneReceiver, phoneFilter);
     }
 
     private BroadcastReceiver messageReceiver, phoneReceiver;

@@ -963,7 +963,7 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.REFRESH_OBSERVATION_HISTORY_LIST_BROADCAST");
-        mItemViewListClickReceiver = new BroadcastReceiver() {
+        refreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -973,14 +973,14 @@ public class ObservationHistoryActivity extends BaseActivity implements HttpList
         };
 
 
-        broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+        broadcastManager.registerReceiver(refreshReceiver, intentFilter);
     }
 
-    private BroadcastReceiver mItemViewListClickReceiver;
+    private BroadcastReceiver refreshReceiver;
 
     @Override
     protected void onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 }
