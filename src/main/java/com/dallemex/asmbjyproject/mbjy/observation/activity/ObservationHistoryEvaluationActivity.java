@@ -339,17 +339,17 @@ public class ObservationHistoryEvaluationActivity extends BaseActivity implement
             case FileHttpObservation.TO_GET_OBSERVATION_HISTORY_EVALUATION:
                 String str = (String) response.get();
                 Logger.e("str" + str);
-                JsonBaseNewReceive slideshowNoticeReceive = NormalResult.get(str, JsonBaseNewReceive.class);
+                JsonBaseNewReceive evaluationReceive = NormalResult.get(str, JsonBaseNewReceive.class);
                 // A body that cannot be parsed is ignored without any message, and the screen
                 // keeps its empty initial values.
-                if (slideshowNoticeReceive == null) {
+                if (evaluationReceive == null) {
 
                 } else {
-                    if (slideshowNoticeReceive.getCode() == 200) {
+                    if (evaluationReceive.getCode() == 200) {
                         // Code 200 with empty data is treated as a missing level list. The record
                         // is kept only when data is present.
-                        if (!StringUtils.isEmpty(slideshowNoticeReceive.getData())) {
-                            observationRecordEvaluationInfo = NormalResult.get(slideshowNoticeReceive.getData(), ObservationRecordEvaluationInfo.class);
+                        if (!StringUtils.isEmpty(evaluationReceive.getData())) {
+                            observationRecordEvaluationInfo = NormalResult.get(evaluationReceive.getData(), ObservationRecordEvaluationInfo.class);
                             // dimLevelVOList is the same list the level dialog receives, so the
                             // lookup in courseItemTabelClick searches the entries the user was
                             // shown.
@@ -359,7 +359,7 @@ public class ObservationHistoryEvaluationActivity extends BaseActivity implement
                             Toast.makeText(ObservationHistoryEvaluationActivity.this, "获取维度水平描述列表为空", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(ObservationHistoryEvaluationActivity.this, slideshowNoticeReceive.getInfo(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ObservationHistoryEvaluationActivity.this, evaluationReceive.getInfo(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
