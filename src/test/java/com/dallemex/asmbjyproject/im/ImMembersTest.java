@@ -18,6 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import schoolserver.Api;
+import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,10 +89,18 @@ public class ImMembersTest {
     public void chatWithTeacherTakesHerNameFromGetMyInfoThenFromStorage() {
         setStaticField(IMGroupUpdate.class, "instance", null); // names the process has not looked up yet
         GroupMermberOneInfosActivity detail = teacherDetail("13800000003");
+        Map<String, Api> routes = ReflectionHelpers.getField(SchoolServer.start(), "routes");
+        Api getMyInfo = routes.get("/app/basic/getMyInfo");
+        AtomicInteger asked = new AtomicInteger();
+        routes.put("/app/basic/getMyInfo", c -> {
+            if ("t1".equals(c.params.getString("uuid"))) asked.incrementAndGet();
+            return getMyInfo.answer(c);
+        });
         detail.findViewById(R.id.text_activity_oneinfo_sendmessage).performClick();
         ChatActivity chat = ImSteps.open(detail, ChatActivity.class).get();
         assertEquals("萌宝用户", text(chat, R.id.text_chat_title));
         ImSteps.waitFor(() -> PreferencesUtils.getString(chat, "user_t1"));
+        assertEquals(1, asked.get());   // asked once, by the queue
         assertEquals("王老师", text(Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get(), R.id.text_chat_title));
         setStaticField(IMGroupUpdate.class, "instance", null); // a new process: memory gone, Storage kept
         assertEquals("王老师", IMGroupUpdate.getInstance().getUserName("t1"));

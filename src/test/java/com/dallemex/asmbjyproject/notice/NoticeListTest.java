@@ -62,6 +62,10 @@ public class NoticeListTest extends NoticeSteps {
             assertNotNull(name, row(categories, name));
         assertTrue(badgeShown(row(categories, "班级通知")));
         assertFalse(badgeShown(row(categories, "每周食谱")));
+        // a row reused for another category, as on scrolling, keeps no badge of the one it showed
+        View reused = categories.getAdapter().getView(categories.indexOfChild(row(categories, "班级通知")), null, categories);
+        assertTrue(badgeShown(reused));
+        assertFalse(badgeShown(categories.getAdapter().getView(categories.indexOfChild(row(categories, "每周食谱")), reused, categories)));
 
         MealNoticeActivity list = openCategory(main, "班级通知").get();
         assertEquals("班级通知", ((TextView) list.findViewById(R.id.middle_tittle)).getText().toString());

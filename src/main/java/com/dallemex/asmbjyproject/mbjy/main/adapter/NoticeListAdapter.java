@@ -92,6 +92,13 @@ public class NoticeListAdapter extends BaseAdapter {
 			holder.imageFragmentNoticeItemIcon.setImageResource(R.drawable.notice_meal);
 		}
 		holder.textFragmentNoticeItemType.setText(noticeFragmentInfos.get(position).getName());
+		// A reused row first drops the badges it was given for its earlier category.
+		ViewGroup badgeBox = (ViewGroup) holder.linearFragmentNoticeItemIcon.getParent();
+		for (int i = badgeBox.getChildCount() - 1; i >= 0; i--) {
+			if (badgeBox.getChildAt(i) instanceof BadgeView) {
+				badgeBox.removeViewAt(i);
+			}
+		}
 		// The switch throws NullPointerException on a null id. Only ids 13 to 18 can get a badge,
 		// and only when their count is above 0.
 		switch (noticeFragmentInfos.get(position).getId()){
@@ -155,7 +162,8 @@ public class NoticeListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Each call attaches a new BadgeView to the icon layout, with margins 0, 10, 3, 0.
+	 * Each call attaches a new BadgeView to the icon layout, with margins 0, 10, 3, 0; getView
+	 * removes a reused row's earlier ones first.
 	 */
 	private void addBadgeViewOfPost(LinearLayout bottomView,int msgSumber) {
 		BadgeView bvMessage = new BadgeView(context);

@@ -61,11 +61,8 @@ public class IMGroupUpdate implements IMBOrgManager,OnResponseListener{
         //关键一步 能将实体类 转换成 String的形式 需要服务器端 能解析Json文件
         request.add("params", jsonParams);
 
-        // 同步方式执行请求
-        NoHttp.startRequestSync(request);
-        // Request code 1 routes the reply to the case 1 branch of onSucceed;
-        // NoHttp.startRequestSync above has already executed the same request once, blocking the
-        // caller.
+        // Request code 1 routes the reply to the case 1 branch of onSucceed; the queue runs it off
+        // the caller's thread, once.
         requestQueue.add(1, request, this);
     }
     private void getClassMemberInfo(String classId){
