@@ -155,6 +155,9 @@ public class MainShellTest {
         assertTrue(badged(main.findViewById(R.id.radiobutton_main_firstpage)));
         assertTrue(badged(grid.getChildAt(1).findViewById(R.id.grid_item)));
         assertFalse(badged(grid.getChildAt(0).findViewById(R.id.grid_item)));
+        View reused = grid.getAdapter().getView(1, null, grid);   // a cell reused for another menu keeps no badge
+        assertTrue(badged(reused.findViewById(R.id.grid_item)));
+        assertFalse(badged(grid.getAdapter().getView(0, reused, grid).findViewById(R.id.grid_item)));
 
         assertEquals(NoteAttendanceByFamilyActivity.class.getName(), open(grid, 2).getComponent().getClassName());
         Intent web = open(grid, 4);

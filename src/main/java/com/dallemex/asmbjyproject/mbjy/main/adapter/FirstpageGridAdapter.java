@@ -83,6 +83,13 @@ public class FirstpageGridAdapter extends BaseAdapter {
 		Logger.e("downloadurl:"+downloadurl);
 		setImageview(downloadurl, R.id.grid_item_image,holder.gridItemImage,i);
 		holder.gridItemText.setText(firstpageInfos.get(i).getMenuName());
+		// A reused cell first drops the badges it was given for its earlier menu.
+		ViewGroup badgeBox = (ViewGroup) holder.gridItem.getParent();
+		for (int k = badgeBox.getChildCount() - 1; k >= 0; k--) {
+			if (badgeBox.getChildAt(k) instanceof BadgeView) {
+				badgeBox.removeViewAt(k);
+			}
+		}
 		// Only codes 1004, 1005, 1009 and 1014 can get a badge, and only when their count is above
 		// 0. Any other code gets none.
 		switch (firstpageInfos.get(i).getMenuCode()){
@@ -139,7 +146,8 @@ public class FirstpageGridAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Each call attaches a new BadgeView to the item layout, with margins 0, 8, 8, 0.
+	 * Each call attaches a new BadgeView to the item layout, with margins 0, 8, 8, 0; getView
+	 * removes a reused cell's earlier ones first.
 	 */
 	private void addBadgeViewOfPost(LinearLayout bottomView,int msgSumber) {
 		BadgeView bvMessage = new BadgeView(context);
